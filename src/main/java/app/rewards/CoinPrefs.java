@@ -1,0 +1,72 @@
+package app.rewards;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class CoinPrefs {
+
+    /**
+     * A null active network counts as offline. A network that is still connecting counts as
+     * available.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public static int getCoins(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        // Coins are stored as text. A missing key reads as 0, and text that is not an integer
+        // throws NumberFormatException.
+        return Integer.parseInt(prefs.getString("coin", "0"));
+    }
+
+    public static void saveCoins(Context context, int coins) {
+        // The value is written as a decimal string so getCoins can parse it back.
+        String currentDateTime = String.valueOf(coins);
+        SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = settings.edit();
+        edit.putString("coin", currentDateTime);
+        // apply() writes to disk in the background, but reads through these preferences see the
+        // new value at once.
+        edit.apply();
+    }
+
+    public static void saveGold(Context context, int gold) {
+        String currentDateTime = String.valueOf(gold);
+        SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = settings.edit();
+        edit.putString("gold", currentDateTime);
+        edit.apply();
+    }
+
+    public static void saveSilver(Context context, int sliver) {
+        String currentDateTime = String.valueOf(sliver);
+        SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = settings.edit();
+        edit.putString("silver", currentDateTime);
+        edit.apply();
+    }
+
+    public static void saveSpin(Context context, int spin) {
+        String currentDateTime = String.valueOf(spin);
+        SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = settings.edit();
+        edit.putString("spin", currentDateTime);
+        edit.apply();
+    }
+
+    /**
+     * The zero is stored as the string "0", matching the other string-typed keys.
+     */
+    public static void resetWinCount(Context context) {
+        String currentDateTime = String.valueOf(0);
+        SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = settings.edit();
+        edit.putString("wc", currentDateTime);
+        edit.apply();
+    }
+}

@@ -1,0 +1,108 @@
+package app.rewards;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.cyveza.maxxgo.R;
+
+import java.util.List;
+
+/**
+ * Adapter class bridging the data with the RecyclerView
+ */
+public final class LinkAdapter extends RecyclerView.g_2 {
+    public Context context;
+    public List<ValueHolder> items;
+
+    public LinkAdapter(Context context, List<ValueHolder> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    /**
+     * Creates the view holder for one row
+     */
+    @Override
+    public final RecyclerView.d0_2 d(ViewGroup parent) {
+        // attachToRoot is false because the RecyclerView attaches the row view itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.item1, parent, false);
+        return new ImageTextHolder(view);
+    }
+
+    /**
+     * This method is responsible for assigning the values
+     * for each row in the RecyclerView
+     */
+    @Override
+    public final void c(RecyclerView.d0_2 d0, int position) {
+        ImageTextHolder holder = (ImageTextHolder) d0;
+
+        // items.size() is never zero here, because a() reports that same size and an empty list
+        // binds no rows.
+        int itemIndex = position / items.size();
+        // Rows past index 1 keep this empty model for the image request.
+        String imageUrl = "";
+
+        // Image URL comes from the stored preferences for the first two rows
+        if (position == 0) {
+            SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+            imageUrl = prefs.getString("lg", "https://cdn.example/title.jpg");
+        } else if (position == 1) {
+            SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+            imageUrl = prefs.getString("lg2", "https://cdn.example/title.jpg");
+        }
+
+        // Load image into ImageView
+        i_2 requestManager = com.bumptech.glide.b_2.e(context);
+        new h_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).w(imageUrl).v(holder.image);
+        holder.title.setText(items.get(position).value);
+
+        // This text replaces the item value set just above. For rows past index 1 it is empty, so
+        // those titles end up blank.
+        String linkUrl = "";
+        if (position == 0) {
+            linkUrl = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at", "");
+        } else if (position == 1) {
+            linkUrl = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at1", "");
+        }
+        holder.title.setText(linkUrl);
+
+        // Set a click listener for the item view
+        holder.a.setOnClickListener(new LinkClickListener(this, position));
+    }
+
+    /**
+     * This method is responsible for providing
+     * the amount of items existing in the list
+     */
+    @Override
+    public final int a() {
+        // The row count follows the list, but only rows 0 and 1 get content from preferences.
+        return items.size();
+    }
+
+    /**
+     * This class is responsible for
+     * holding the image and text
+     */
+    public final class ImageTextHolder extends RecyclerView.d0_2 {
+        public ImageView image;
+        public TextView title;
+
+        public ImageTextHolder(View v) {
+            super(v);
+            image = v.findViewById(R.id.imaggg);
+            title = v.findViewById(R.id.txtst);
+        }
+    }
+}

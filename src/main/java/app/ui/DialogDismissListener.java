@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener
+{
+    @Override public void onClick(DialogInterface dialog,int which)
+    {
+        dialog.dismiss();
+    }
+}

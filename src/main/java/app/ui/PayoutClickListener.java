@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.rewards.CoinPrefs;
+import com.cyveza.maxxgo.MainActivity;
+import com.cyveza.maxxgo.Payout_Activity;
+import com.safedk.android.utils.Logger;
+
+import java.math.BigInteger;
+
+public final class PayoutClickListener implements View.OnClickListener
+{
+    public final Payout_Activity activity;
+    public final EditText emailInput;
+    public final int points;
+    public final int rupees;
+
+    public PayoutClickListener(Payout_Activity activity, EditText emailInput, int points, int rupees)
+    {
+        this.activity = activity;
+        this.emailInput = emailInput;
+        this.points = points;
+        this.rupees = rupees;
+    }
+
+    public static void safeStartActivity(Context context, Intent intent)
+    {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null)
+        {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        final EditText emailInput = this.emailInput;
+        final int coins = this.points;
+        final int rupees = this.rupees;
+
+        String ref = emailInput.getText().toString();
+        if (TextUtils.isEmpty(ref))
+        {
+            Toast.makeText(activity.getApplicationContext(), "Please enter correct mail id", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points - coins);
+            activity.points = activity.points - coins;
+
+            k4.e_2 reference = k4.h_2.a().b().a("redeem_info").a(activity.deviceId);
+            BigInteger epoch = BigInteger.valueOf(System.currentTimeMillis()/1000);
+            BigInteger reverse = new BigInteger("1000000000000");
+            String fin = reverse.subtract(epoch).toString();
+            reference = reference.a(fin);
+            reference.a("points").c(String.valueOf(coins));
+            reference.a("ruppes").c(String.valueOf(rupees));
+            reference.a("mailId").c(ref);
+            Toast.makeText(activity.getApplicationContext(), String.valueOf(rupees) + " Points Withdrawl Successfull", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(activity, MainActivity.class);
+            safeStartActivity(activity, intent);
+            activity.finish();
+        }
+    }
+}

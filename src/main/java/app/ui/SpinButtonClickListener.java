@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.adefruandta.spinningwheel.SpinningWheelView;
+import com.cyveza.maxxgo.SpinActivity;
+
+import java.util.Random;
+
+public final class SpinButtonClickListener implements View.OnClickListener
+{
+    public final SpinActivity activity;
+
+    public SpinButtonClickListener(SpinActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View v)
+    {
+        if (activity.remaining > 0)
+        {
+            activity.spinInProgress = 1;
+            activity.rotateLayout.setVisibility(View.GONE);
+            SpinningWheelView spinningWheel = activity.spinningWheel;
+            long start = new Random().nextInt(31) + 30;
+            spinningWheel.p = true;
+            spinningWheel.q = true;
+
+            // Cancel playing spin wheel animation if there is
+            if (spinningWheel.g != null) spinningWheel.g.cancel();
+
+            // Create a new spin wheel animation for the random duration
+            com.adefruandta.spinningwheel.a_2 spinAnimation = new com.adefruandta.spinningwheel.a_2(start);
+            spinAnimation.a = 50f;
+            spinAnimation.d = spinningWheel;
+            // Set active spin wheel animation to latest created spin wheel animation
+            spinningWheel.g = spinAnimation;
+            // Start latest spin wheel animation
+            spinningWheel.g.start();
+        }
+        else
+        {
+            Toast.makeText(activity.getApplicationContext(), "No spins left for today. Please come back tommorrow", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

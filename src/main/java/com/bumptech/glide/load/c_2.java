@@ -1,0 +1,106 @@
+package com.bumptech.glide.load;
+
+import j2.w_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public final class c_2 {
+
+  /**
+   * Returns the first orientation other than -1, trying parsers in list order; a null stream or an
+   * empty list gives -1.
+   */
+  public static int a(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 byteArrayPool) throws IOException {
+    int orientation;
+    if (inputStream == null) {
+      return -1;
+    }
+    if (!inputStream.markSupported()) {
+      // A stream without mark support is replaced by a w_2 wrapper before mark is called.
+      inputStream = new w_2(inputStream, byteArrayPool);
+    }
+    // Mark limit is 5 MiB (5 * 1024 * 1024 = 5242880 bytes); per the InputStream contract, reset
+    // may fail once a parser reads past it.
+    inputStream.mark(5242880);
+    int size = list.size();
+    int result = -1;
+    for (int i = 0; i < size; i++) {
+      ImageHeaderParser imageHeaderParser = list.get(i);
+      try {
+        orientation = imageHeaderParser.b(inputStream, byteArrayPool);
+      } finally {
+        // Reset in finally so the next parser starts at the marked position; an exception still
+        // ends the loop.
+        inputStream.reset();
+      }
+      if (orientation != -1) {
+        result = orientation;
+        break;
+      }
+    }
+    return result;
+  }
+
+  /**
+   * Returns the first type other than UNKNOWN; a null stream or an empty list gives UNKNOWN.
+   */
+  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 byteArrayPool) throws IOException {
+    if (inputStream == null) {
+      return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+    if (!inputStream.markSupported()) {
+      inputStream = new w_2(inputStream, byteArrayPool);
+    }
+    inputStream.mark(5242880);
+    int size = list.size();
+    ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
+    for (int i = 0; i < size; i++) {
+      ImageHeaderParser imageHeaderParser = list.get(i);
+      try {
+        type = imageHeaderParser.c(inputStream);
+      } finally {
+        inputStream.reset();
+      }
+      if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+        break;
+      }
+    }
+    return type;
+  }
+
+  /**
+   * Each parser gets its own stream from the source; the first result other than -1 wins.
+   */
+  public static int b(List<ImageHeaderParser> list, a_2 orientationSource) throws IOException {
+    int size = list.size();
+    for (int i = 0; i < size; i++) {
+      int orientation = ((com.bumptech.glide.load.b_2) orientationSource).a(list.get(i));
+      if (orientation != -1) {
+        return orientation;
+      }
+    }
+    return -1;
+  }
+
+  /**
+   * Same first-hit rule as b, stopping at the first type other than UNKNOWN.
+   */
+  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, b_2 imageTypeSource) throws IOException {
+    int size = list.size();
+    for (int i = 0; i < size; i++) {
+      ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) imageTypeSource).a(list.get(i));
+      if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+        return type;
+      }
+    }
+    return ImageHeaderParser.ImageType.UNKNOWN;
+  }
+
+  public interface a_2 {
+  }
+
+  public interface b_2 {
+  }
+}

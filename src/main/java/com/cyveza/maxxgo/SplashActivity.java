@@ -1,0 +1,116 @@
+package com.cyveza.maxxgo;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k4.h_2;
+import k4.l_2;
+import k4.m_2;
+
+import query.u0;
+
+import s4.k_2;
+
+import u4.j;
+
+import app.ui.SplashResultHandler;
+import ui.SplashThread;
+
+import app.rewards.CoinPrefs;
+
+/**
+ * Entry screen. It seeds a default preference, then waits for a network connection before
+ * continuing.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        // The value is written only when "qureka" is absent, so a value already stored is never
+        // overwritten by the resource.
+        if(this.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("qureka", "null").equals("null"))
+        {
+            final SharedPreferences.Editor elite = this.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+            elite.putString("qureka", getResources().getString(R.string.qurikalink));
+            elite.apply();
+
+        }
+        checkConnection();
+
+    }
+
+    public final void checkConnection() {
+
+        if (!CoinPrefs.isNetworkAvailable(getApplicationContext()))
+        {
+            AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+            builder.setTitle("No Connection");
+            builder.setMessage(getResources().getString(R.string.internet_connection));
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                // OK re-runs the check before dismissing. While the device is still offline, each
+                // press shows a fresh dialog and then closes this one.
+                public void onClick(DialogInterface dialog, int which) {
+                    checkConnection();
+                    dialog.cancel();
+                }
+            });
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        }
+        else {
+            m_2 vipInfoRef = h_2.a().b().a("vip_info");
+
+            SplashResultHandler vipInfoListener = new SplashResultHandler(SplashActivity.this);
+
+            // Registers the result handler on the vip_info reference
+            p4.a_2 registration = new p4.a_2(vipInfoRef.a, vipInfoListener, new j(vipInfoRef.b, vipInfoRef.c));
+            u0 manager = u0.b;
+            // Both list updates happen under the lock on manager.a. A list is created the first
+            // time its key is seen.
+            synchronized (manager.a) {
+                List<p4.h_2> registrations = manager.a.get(registration);
+                if (registrations == null) {
+                    registrations = new ArrayList<>();
+                    manager.a.put(registration, registrations);
+                }
+                registrations.add(registration);
+                // When this condition is false, the registration is also filed under a second key
+                // built from j.a.
+                if (!registration.e().b()) {
+                    p4.h_2 defaultRegistration = registration.a(j.a(registration.e().a));
+                    List<p4.h_2> defaultRegistrations = manager.a.get(defaultRegistration);
+                    if (defaultRegistrations == null) {
+                        defaultRegistrations = new ArrayList<>();
+                        manager.a.put(defaultRegistration, defaultRegistrations);
+                    }
+                    defaultRegistrations.add(registration);
+                }
+                registration.c = true;
+                k_2.b(!registration.g());
+                k_2.b(registration.b == null);
+                registration.b = manager;
+            }
+            vipInfoRef.a.o(new l_2(vipInfoRef, registration));
+
+            // This runs only on the online path. When offline, nothing proceeds until a retry
+            // finds a connection.
+            SplashThread serverHasContact = new SplashThread(SplashActivity.this);
+            serverHasContact.start();
+        }
+    }
+}
