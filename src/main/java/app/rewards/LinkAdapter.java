@@ -2,7 +2,6 @@ package app.rewards;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.cyveza.maxxgo.R;
 
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Adapter class bridging the data with the RecyclerView
  */
-public final class LinkAdapter extends RecyclerView.g_2 {
+public final class LinkAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<ValueHolder> items;
 
@@ -33,7 +32,7 @@ public final class LinkAdapter extends RecyclerView.g_2 {
      * Creates the view holder for one row
      */
     @Override
-    public final RecyclerView.d0_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item1, parent, false);
         return new ImageTextHolder(view);
@@ -44,10 +43,10 @@ public final class LinkAdapter extends RecyclerView.g_2 {
      * for each row in the RecyclerView
      */
     @Override
-    public final void c(RecyclerView.d0_2 d0, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder d0, int position) {
         ImageTextHolder holder = (ImageTextHolder) d0;
 
-        // items.size() is never zero here, because a() reports that same size and an empty list
+        // items.size() is never zero here, because getItemCount() reports that same size and an empty list
         // binds no rows.
         int itemIndex = position / items.size();
         // Rows past index 1 keep this empty model for the image request.
@@ -63,8 +62,8 @@ public final class LinkAdapter extends RecyclerView.g_2 {
         }
 
         // Load image into ImageView
-        i_2 requestManager = com.bumptech.glide.b_2.e(context);
-        new h_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).w(imageUrl).v(holder.image);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.asDrawable().load(imageUrl).into(holder.image);
         holder.title.setText(items.get(position).value);
 
         // This text replaces the item value set just above. For rows past index 1 it is empty, so
@@ -78,7 +77,7 @@ public final class LinkAdapter extends RecyclerView.g_2 {
         holder.title.setText(linkUrl);
 
         // Set a click listener for the item view
-        holder.a.setOnClickListener(new LinkClickListener(this, position));
+        holder.itemView.setOnClickListener(new LinkClickListener(this, position));
     }
 
     /**
@@ -86,7 +85,7 @@ public final class LinkAdapter extends RecyclerView.g_2 {
      * the amount of items existing in the list
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count follows the list, but only rows 0 and 1 get content from preferences.
         return items.size();
     }
@@ -95,7 +94,7 @@ public final class LinkAdapter extends RecyclerView.g_2 {
      * This class is responsible for
      * holding the image and text
      */
-    public final class ImageTextHolder extends RecyclerView.d0_2 {
+    public final class ImageTextHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
 

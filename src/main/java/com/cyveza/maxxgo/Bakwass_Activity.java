@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.rewards.CoinPrefs;
 import app.ui.BakwassAdListener;
@@ -153,12 +152,11 @@ public class Bakwass_Activity extends AppCompatActivity {
         // The dialog below cannot be dismissed without OK, and OK opens MainActivity without
         // finishing this screen.
         if (isConnected == false) {
-            b_2.a_2 builder = new b_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "No Connection";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("No Connection");
             String message = getResources().getString(R.string.internet_connection);
-            params.f = message;
-            builder.b("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(message);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent =new Intent(Bakwass_Activity.this,MainActivity.class);
@@ -166,8 +164,8 @@ public class Bakwass_Activity extends AppCompatActivity {
                 }
             });
 
-            params.i = false;
-            b_2 dialog = builder.a();
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 

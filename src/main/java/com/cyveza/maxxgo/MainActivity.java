@@ -10,9 +10,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rewards.CoinPrefs;
@@ -159,13 +158,12 @@ public class MainActivity extends AppCompatActivity {
             }
             else {
                 // Any other stored value means the claim was already made today.
-                b_2.a_2 ab = new b_2.a_2(this);
-                AlertController.b_2 params = ab.a;
-                params.d = "Congratulations";
-                params.f = "You already checked in today.\n Check this again tommorrow";
-                ab.b("Ok", new DialogDismissListener());
-                ab.a.i = false;
-                b_2 ad = ab.a();
+                AlertDialog.Builder ab = new AlertDialog.Builder(this);
+                ab.setTitle("Congratulations");
+                ab.setMessage("You already checked in today.\n Check this again tommorrow");
+                ab.setPositiveButton("Ok", new DialogDismissListener());
+                ab.setCancelable(false);
+                AlertDialog ad = ab.create();
                 ad.show();
             }
         });
