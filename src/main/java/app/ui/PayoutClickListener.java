@@ -56,7 +56,7 @@ public final class PayoutClickListener implements View.OnClickListener
             CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points - coins);
             activity.points = activity.points - coins;
 
-            k4.e_2 reference = k4.h_2.a().b().a("redeem_info").a(activity.deviceId);
+            events.EventSource reference = k4.h_2.a().b().a("redeem_info").a(activity.deviceId);
             BigInteger epoch = BigInteger.valueOf(System.currentTimeMillis()/1000);
             BigInteger reverse = new BigInteger("1000000000000");
             String fin = reverse.subtract(epoch).toString();

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cyveza.maxxgo.SplashActivity;
 
-public final class SplashResultHandler implements k4.a_2
+public final class SplashResultHandler implements events.ActionListener
 {
     public final SplashActivity activity;
 

@@ -16,11 +16,13 @@ import k4.h_2;
 import k4.l_2;
 import k4.m_2;
 
+import query.ChildEventRegistration;
+import query.Registration;
 import query.u0;
 
 import s4.k_2;
 
-import u4.j;
+import view.QuerySpec;
 
 import app.ui.SplashResultHandler;
 import ui.SplashThread;
@@ -78,22 +80,22 @@ public class SplashActivity extends AppCompatActivity {
             SplashResultHandler vipInfoListener = new SplashResultHandler(SplashActivity.this);
 
             // Registers the result handler on the vip_info reference
-            p4.a_2 registration = new p4.a_2(vipInfoRef.a, vipInfoListener, new j(vipInfoRef.b, vipInfoRef.c));
+            ChildEventRegistration registration = new ChildEventRegistration(vipInfoRef.a, vipInfoListener, new QuerySpec(vipInfoRef.b, vipInfoRef.c));
             u0 manager = u0.b;
             // Both list updates happen under the lock on manager.a. A list is created the first
             // time its key is seen.
             synchronized (manager.a) {
-                List<p4.h_2> registrations = manager.a.get(registration);
+                List<Registration> registrations = manager.a.get(registration);
                 if (registrations == null) {
                     registrations = new ArrayList<>();
                     manager.a.put(registration, registrations);
                 }
                 registrations.add(registration);
                 // When this condition is false, the registration is also filed under a second key
-                // built from j.a.
-                if (!registration.e().b()) {
-                    p4.h_2 defaultRegistration = registration.a(j.a(registration.e().a));
-                    List<p4.h_2> defaultRegistrations = manager.a.get(defaultRegistration);
+                // built from QuerySpec.a.
+                if (!registration.getQuery().b()) {
+                    Registration defaultRegistration = registration.withQuery(QuerySpec.a(registration.getQuery().path));
+                    List<Registration> defaultRegistrations = manager.a.get(defaultRegistration);
                     if (defaultRegistrations == null) {
                         defaultRegistrations = new ArrayList<>();
                         manager.a.put(defaultRegistration, defaultRegistrations);
@@ -101,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
                     defaultRegistrations.add(registration);
                 }
                 registration.c = true;
-                k_2.b(!registration.g());
+                k_2.b(!registration.isRemoved());
                 k_2.b(registration.b == null);
                 registration.b = manager;
             }

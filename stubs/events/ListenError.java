@@ -1,0 +1,5 @@
+// Stands in for the database's error that cancels a listener.
+package events;
+
+public final class ListenError {
+}
