@@ -1,10 +1,12 @@
 package lifecycle;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
-import target.LifecycleObserver;
-import util.WeakSets;
 
 /**
  * A LifecycleListener which broadcasts any called events to a weakly held set of observers.
@@ -14,23 +16,23 @@ public final class LifecycleListenerSet implements LifecycleListener {
    * Keys are held weakly, so an observer that nothing else references can drop out of the set
    * without being removed.
    */
-  public final Set<LifecycleObserver<?>> listeners =
-      Collections.newSetFromMap(new WeakHashMap<LifecycleObserver<?>, Boolean>());
+  public final Set<Target<?>> listeners =
+      Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
   @Override public void onDestroy() {
-    for (LifecycleObserver<?> observer : WeakSets.snapshot(listeners)) {
+    for (Target<?> observer : Util.getSnapshot(listeners)) {
       observer.onDestroy();
     }
   }
 
   @Override public void onStart() {
-    for (LifecycleObserver<?> observer : WeakSets.snapshot(listeners)) {
+    for (Target<?> observer : Util.getSnapshot(listeners)) {
       observer.onStart();
     }
   }
 
   @Override public void onStop() {
-    for (LifecycleObserver<?> observer : WeakSets.snapshot(listeners)) {
+    for (Target<?> observer : Util.getSnapshot(listeners)) {
       observer.onStop();
     }
   }

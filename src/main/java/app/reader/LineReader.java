@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import com.google.common.base.Charsets;
+
 public final class LineReader implements Closeable
 {
     public final Charset charset;

@@ -14,9 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cyveza.maxxgo.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -51,13 +54,13 @@ public final class CaptionHelper {
 
   public boolean errorEnabled;
   public CharSequence errorText;
-  public d0_2 state2View;
+  public AppCompatTextView state2View;
   public int errorTextAppearance;
   public ColorStateList errorTextColors;
 
   public boolean pendingEnabled;
   public CharSequence pendingText;
-  public d0_2 state1View;
+  public AppCompatTextView state1View;
   public CharSequence helperText;
   public ColorStateList helperTextColors;
   public int helperTextAppearance;
@@ -107,7 +110,7 @@ public final class CaptionHelper {
     final boolean frameHasValidSpace = captionLayout != null && inputLayout.getEditText() != null;
     if (frameHasValidSpace) {
       EditText editText = inputLayout.getEditText();
-      final boolean isRtl = t3.c_2.d(context);
+      final boolean isRtl = MaterialResources.isFontScaleAtLeast1_3(context);
       LinearLayout captionLayout = this.captionLayout;
       // When the check is true, fixed dimension resources replace the edit text's own start and
       // end padding.
@@ -162,7 +165,7 @@ public final class CaptionHelper {
       ArrayList<Animator> animators = new ArrayList<>();
       addAnimators(animators, errorEnabled, state2View, CAPTION_STATE_ERROR, lastState, newState);
       addAnimators(animators, pendingEnabled, state1View, CAPTION_STATE_HELPER_TEXT, lastState, newState);
-      b0.a_2.l(set, animators);
+      AnimatorSetCompat.playTogether(set, animators);
       final TextView outgoingView = getCaptionView(lastState);
       final TextView incomingView = getCaptionView(newState);
       set.addListener(new AnimatorListenerAdapter() {
@@ -220,10 +223,8 @@ public final class CaptionHelper {
       this.lastState = newState;
     }
 
-    // These refresh calls run after both the animated and the direct path.
-    inputLayout.z();
-    inputLayout.B(withAnimation, false);
-    inputLayout.I();
+    // This refresh runs after both the animated and the direct path.
+    inputLayout.refreshDrawableState();
   }
 
   public final void addAnimators(
@@ -243,7 +244,7 @@ public final class CaptionHelper {
           ObjectAnimator.ofFloat(captionView, View.ALPHA, captionOpacity);
       // The fade lasts 167 ms and the slide 217 ms, so the set ends after the slide.
       iconOpacityAnimator.setDuration(167L);
-      iconOpacityAnimator.setInterpolator(c3.a_2.a);
+      iconOpacityAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
       animators.add(iconOpacityAnimator);
 
       // For the new view appearing animate from slightly above, into its final location.
@@ -251,7 +252,7 @@ public final class CaptionHelper {
         ObjectAnimator translationYAnimator =
             ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, -captionTranslationY, 0);
         translationYAnimator.setDuration(217L);
-        translationYAnimator.setInterpolator(c3.a_2.d);
+        translationYAnimator.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
         animators.add(translationYAnimator);
       }
     }

@@ -9,10 +9,13 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Shape drawable that clears a rectangular cutout out of what it draws.
  */
-public final class CutoutDrawable extends w3.f {
+public final class CutoutDrawable extends MaterialShapeDrawable {
   public int saveLayerId;
   public final Paint cutoutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final RectF cutoutBounds;
@@ -21,9 +24,9 @@ public final class CutoutDrawable extends w3.f {
     this(null);
   }
 
-  public CutoutDrawable(w3.i_2 shapeState) {
+  public CutoutDrawable(ShapeAppearanceModel shapeState) {
     // A null state falls back to a new default state.
-    super(shapeState != null ? shapeState : new w3.i_2());
+    super(shapeState != null ? shapeState : new ShapeAppearanceModel());
     cutoutPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     cutoutPaint.setColor(Color.WHITE);
     // DST_OUT with an opaque paint erases whatever lies under the rectangle. The color matters

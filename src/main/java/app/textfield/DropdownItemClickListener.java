@@ -3,7 +3,7 @@ package app.textfield;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.o0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Listener for itemClick events for dropdown list items.
@@ -20,8 +20,8 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         Object selectedItem;
         // Resolve the clicked item and apply it to the dropdown.
         if (position < 0) {
-            o0_2 popup = this.delegate.popup;
-            selectedItem = (!popup.b()) ? null : popup.c.getSelectedItem();
+            ListPopupWindow popup = this.delegate.popup;
+            selectedItem = (!popup.isShowing()) ? null : popup.getListView().getSelectedItem();
         } else {
             selectedItem = this.delegate.getAdapter().getItem(position);
         }
@@ -33,12 +33,12 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         if (listener != null) {
             if (view == null || position < 0) {
                 // Fall back to the popup's current selection.
-                view = (!this.delegate.popup.b()) ? null : this.delegate.popup.c.getSelectedView();
+                view = (!this.delegate.popup.isShowing()) ? null : this.delegate.popup.getListView().getSelectedView();
                 // -1 and Long.MIN_VALUE tell the listener that there is no selection.
-                position = (!this.delegate.popup.b()) ? -1 : this.delegate.popup.c.getSelectedItemPosition();
-                id = (!this.delegate.popup.b()) ? Long.MIN_VALUE : this.delegate.popup.c.getSelectedItemId();
+                position = (!this.delegate.popup.isShowing()) ? -1 : this.delegate.popup.getListView().getSelectedItemPosition();
+                id = (!this.delegate.popup.isShowing()) ? Long.MIN_VALUE : this.delegate.popup.getListView().getSelectedItemId();
             }
-            listener.onItemClick(this.delegate.popup.c, view, position, id);
+            listener.onItemClick(this.delegate.popup.getListView(), view, position, id);
         }
 
         // Close the popup.

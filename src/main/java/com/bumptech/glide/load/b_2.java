@@ -2,27 +2,29 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import j2.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class b_2 implements c_2.a_2 {
-  public final d2.b_2 b;
+  public final ArrayPool b;
   public final ParcelFileDescriptorRewinder a;
 
-  public b_2(ParcelFileDescriptorRewinder rewinder, d2.b_2 arrayPool) {
+  public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
     this.a = rewinder;
     this.b = arrayPool;
   }
 
   public final int a(ImageHeaderParser imageHeaderParser) throws IOException {
-    w_2 stream = null;
+    RecyclableBufferedInputStream stream = null;
     int orientation;
     try {
       // A fresh stream per call; the same array pool backs both the wrapper and the parser.
-      stream = new w_2(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
-      orientation = imageHeaderParser.b(stream, this.b);
+      stream = new RecyclableBufferedInputStream(
+          new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+      orientation = imageHeaderParser.getOrientation(stream, this.b);
     } catch (Throwable e) {
       if (stream != null) {
         try {
@@ -31,14 +33,14 @@ public final class b_2 implements c_2.a_2 {
         } catch (IOException ignored) {
         }
       }
-      this.a.a();
+      this.a.rewindAndGet();
       throw e;
     }
     try {
       stream.close();
     } catch (IOException ignored) {
     }
-    this.a.a();
+    this.a.rewindAndGet();
     return orientation;
   }
 }

@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import j2.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,14 +13,15 @@ public final class c_2 {
    * Returns the first orientation other than -1, trying parsers in list order; a null stream or an
    * empty list gives -1.
    */
-  public static int a(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 byteArrayPool) throws IOException {
+  public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
     int orientation;
     if (inputStream == null) {
       return -1;
     }
     if (!inputStream.markSupported()) {
-      // A stream without mark support is replaced by a w_2 wrapper before mark is called.
-      inputStream = new w_2(inputStream, byteArrayPool);
+      // A stream without mark support is wrapped in a RecyclableBufferedInputStream before mark
+      // is called.
+      inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
     }
     // Mark limit is 5 MiB (5 * 1024 * 1024 = 5242880 bytes); per the InputStream contract, reset
     // may fail once a parser reads past it.
@@ -29,7 +31,7 @@ public final class c_2 {
     for (int i = 0; i < size; i++) {
       ImageHeaderParser imageHeaderParser = list.get(i);
       try {
-        orientation = imageHeaderParser.b(inputStream, byteArrayPool);
+        orientation = imageHeaderParser.getOrientation(inputStream, byteArrayPool);
       } finally {
         // Reset in finally so the next parser starts at the marked position; an exception still
         // ends the loop.
@@ -46,12 +48,12 @@ public final class c_2 {
   /**
    * Returns the first type other than UNKNOWN; a null stream or an empty list gives UNKNOWN.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
     if (inputStream == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
     if (!inputStream.markSupported()) {
-      inputStream = new w_2(inputStream, byteArrayPool);
+      inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
     }
     inputStream.mark(5242880);
     int size = list.size();
@@ -59,7 +61,7 @@ public final class c_2 {
     for (int i = 0; i < size; i++) {
       ImageHeaderParser imageHeaderParser = list.get(i);
       try {
-        type = imageHeaderParser.c(inputStream);
+        type = imageHeaderParser.getType(inputStream);
       } finally {
         inputStream.reset();
       }
