@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * Exposed dropdown field: its suggestions show in a modal popup anchored to the field.
+ * Exposed dropdown field: its suggestions show in a popup anchored to the field.
  */
 public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
   public final ListPopupWindow popup;
@@ -21,7 +21,6 @@ public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
   public AutoCompleteDropdown(Context context, AttributeSet attrs) {
     super(context, attrs);
     popup = new ListPopupWindow(context);
-    popup.setModal(true);
     popup.setAnchorView(this);
     popup.setOnItemClickListener(new DropdownItemClickListener(this));
   }
