@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's loaded ad: a plain token handed to the listeners.
+package com.applovin.mediation;
+
+public class MaxAd
+{
+}
