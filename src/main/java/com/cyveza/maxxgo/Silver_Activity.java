@@ -1,5 +1,6 @@
 package com.cyveza.maxxgo;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +23,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
+import java.util.Random;
+
 import app.rewards.CoinPrefs;
+import app.ui.ScratchDialogClickListener;
 import app.ui.SilverAdListener;
 import app.ui.SilverNativeAdListener;
 
@@ -159,12 +164,43 @@ public class Silver_Activity extends AppCompatActivity {
 
         scratchText = (TextView) findViewById(R.id.tvScratchText);
         scratchCard = (ScratchCard) findViewById(R.id.scratchCard);
-        scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
-            @Override
-            public void onScratch(ScratchCard scratchCard, float visiblePercent) {
-            }
-        });
+        scratchCard.setOnScratchListener(new ScratchOwner(this));
 
+    }
+
+    /**
+     * The card's listener. The prize under the coat is drawn when the screen opens and paid once,
+     * when about half of the coat is scratched off.
+     */
+    public static final class ScratchOwner implements ScratchCard.OnScratchListener {
+        public final Silver_Activity activity;
+        public final int prize;
+        public boolean done;
+
+        public ScratchOwner(Silver_Activity activity) {
+            this.activity = activity;
+            String[] prizes = activity.getResources().getStringArray(R.array.dummy2);
+            prize = Integer.parseInt(prizes[new Random().nextInt(prizes.length)]);
+            activity.scratchText.setText(String.valueOf(prize));
+        }
+
+        @Override
+        public void onScratch(ScratchCard scratchCard, float visiblePercent) {
+            if (done || visiblePercent < 0.5f) return;
+            done = true;
+            if (activity.remaining > 0) {
+                activity.points += prize;
+                CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points);
+                CoinPrefs.saveSilver(activity.getApplicationContext(), activity.silverCount + 1);
+                Dialog dialog = new Dialog(activity);
+                dialog.setContentView(R.layout.dialog_prize);
+                ((TextView) dialog.findViewById(R.id.prizeText)).setText(prize + " Points");
+                dialog.findViewById(R.id.prizeButton).setOnClickListener(new ScratchDialogClickListener(this, dialog));
+                dialog.show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "No scratches left for today. Please come back tomorrow", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /**
