@@ -1,0 +1,101 @@
+package com.cyveza.maxxgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("coin", "50").putString("check_in", "null").commit();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void dailyClaimPaysTheBonusAfterTheCountdown() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.dailybtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        Intent website = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebsiteActivity.class.getName(), website.getComponent().getClassName());
+        assertEquals("100", website.getStringExtra("bonus"));
+
+        WebsiteActivity page = start(WebsiteActivity.class, website);
+        assertEquals(View.GONE, page.continueButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, page.continueButton.getVisibility());
+        page.continueButton.performClick();
+        assertEquals("150", prefs.getString("coin", null));
+        assertTrue(!"null".equals(prefs.getString("check_in", "null")));
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity again = start(MainActivity.class, null);
+        again.findViewById(R.id.dailybtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Congratulations", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void linkListFollowsRcdtAndOpensTheStoredLink() {
+        assertEquals(View.GONE, start(MainActivity.class, null).recyclerView.getVisibility());
+
+        prefs.edit().putString("rcdt", "true").putString("at", "First").putString("at1", "Second")
+                .putString("ltxt", "https://links.example/one").commit();
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView list = main.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("First", ((TextView) list.getChildAt(0).findViewById(R.id.txtst)).getText().toString());
+        assertEquals("Second", ((TextView) list.getChildAt(1).findViewById(R.id.txtst)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://links.example/one", view.getDataString());
+    }
+
+    @Test
+    public void eachButtonOpensItsScreen() {
+        int[] buttons = {R.id.spinbtn, R.id.reddembtnn, R.id.scratchbtn, R.id.watchbtn};
+        Class<?>[] screens = {SpinActivity.class, Payout_Activity.class, Silver_Activity.class, Bakwass_Activity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            MainActivity main = start(MainActivity.class, null);
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(main.isFinishing());
+        }
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ratebtn).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.cyveza.maxxgo", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.privacy).performClick();
+        assertEquals("https://policy.example/p/privacy-policy.html", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}
