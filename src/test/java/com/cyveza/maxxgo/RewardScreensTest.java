@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.rewards.CoinPrefs;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RewardScreensTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = RuntimeEnvironment.getApplication();
 
     private void prefs(String... keyValues) {
         SharedPreferences.Editor e = ctx.getSharedPreferences("AppPreferences", 0).edit();
@@ -172,6 +172,7 @@ public class RewardScreensTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("No Connection", ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), started(a));
     }
 }
