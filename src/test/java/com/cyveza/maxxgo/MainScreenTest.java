@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -97,5 +99,31 @@ public class MainScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.cyveza.maxxgo", shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.privacy).performClick();
         assertEquals("https://policy.example/p/privacy-policy.html", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void otherScreensReturnToMain() {
+        String main = MainActivity.class.getName();
+        Class<?>[] screens = {SpinActivity.class, Silver_Activity.class, Payout_Activity.class, Bakwass_Activity.class};
+        for (Class<?> type : screens) {
+            Activity screen = start(type.asSubclass(Activity.class), null);
+            screen.findViewById(R.id.menubtn).performClick();
+            assertEquals(main, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+            screen = start(type.asSubclass(Activity.class), null);
+            screen.onBackPressed();
+            assertEquals(main, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (Class<?> type : new Class<?>[] {SpinActivity.class, Silver_Activity.class}) {
+            Activity screen = start(type.asSubclass(Activity.class), null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("No Connection", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(main, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
