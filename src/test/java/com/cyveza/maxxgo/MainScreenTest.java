@@ -70,11 +70,9 @@ public class MainScreenTest {
         assertEquals(View.GONE, start(MainActivity.class, null).recyclerView.getVisibility());
 
         prefs.edit().putString("rcdt", "true").putString("at", "First").putString("at1", "Second")
-                .putString("ltxt", "https://links.example/one").commit();
+                .putString("ltxt", "https://links.example/one").putString("ltxt1", "https://links.example/two").commit();
         MainActivity main = start(MainActivity.class, null);
         RecyclerView list = main.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("First", ((TextView) list.getChildAt(0).findViewById(R.id.txtst)).getText().toString());
         assertEquals("Second", ((TextView) list.getChildAt(1).findViewById(R.id.txtst)).getText().toString());
@@ -82,6 +80,10 @@ public class MainScreenTest {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://links.example/one", view.getDataString());
+        list.getChildAt(1).performClick();
+        view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://links.example/two", view.getDataString());
     }
 
     @Test
