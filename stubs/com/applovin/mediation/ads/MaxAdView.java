@@ -12,6 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 
 public class MaxAdView extends FrameLayout
 {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdViewAdListener listener;
 
     public MaxAdView(Context context, AttributeSet attrs)
@@ -27,6 +28,12 @@ public class MaxAdView extends FrameLayout
     /** Reports the load on the main looper, as a real load would later. */
     public void loadAd()
     {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new MaxAd()));
+        handler.post(() -> listener.onAdLoaded(new MaxAd()));
+    }
+
+    /** Drops a load that has not been reported yet. */
+    public void destroy()
+    {
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -45,4 +45,11 @@ public class MaxInterstitialAd
         listener.onAdDisplayed(shown);
         handler.post(() -> listener.onAdHidden(shown));
     }
+
+    /** Drops the ready ad and any load or hiding not reported yet. */
+    public void destroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        ad = null;
+    }
 }

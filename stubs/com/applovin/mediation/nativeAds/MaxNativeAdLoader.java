@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd;
 
 public class MaxNativeAdLoader
 {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
     private MaxNativeAdListener listener;
 
@@ -25,7 +26,13 @@ public class MaxNativeAdLoader
     /** Reports a new ad view on the main looper. */
     public void loadAd()
     {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd()));
+        handler.post(() -> listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd()));
+    }
+
+    /** Drops a load that has not been reported yet. */
+    public void destroy()
+    {
+        handler.removeCallbacksAndMessages(null);
     }
 
     /** The stand-in's ads hold nothing to free. */

@@ -234,4 +234,12 @@ public class Bakwass_Activity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Frees the ads, so they do not keep this finished screen alive.
+        secondAdView.destroy();
+        bottomAdView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

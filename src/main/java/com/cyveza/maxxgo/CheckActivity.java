@@ -64,7 +64,7 @@ public class CheckActivity extends AppCompatActivity {
             CoinPrefs.saveGold(getApplicationContext(), 0);
 
             // Save Date for daily refresh process
-            String currentDate = new SimpleDateFormat("dd").format(new Date());
+            String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             Context context2 = getApplicationContext();
             String string2 = currentDate;
             SharedPreferences sharedPreferences3 = context2.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
@@ -80,9 +80,9 @@ public class CheckActivity extends AppCompatActivity {
             editor3.apply();
         }
         else {
-            String currentDate = new SimpleDateFormat("dd").format(new Date());
-            // A differing day string, for example stored "05" against today "06", triggers the
-            // daily reset; coins are not reset here.
+            String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            // A differing date, for example stored "2026-01-05" against today "2026-01-06" or
+            // "2026-02-05", triggers the daily reset; coins are not reset here.
             if (!currentDate.equals(getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("daily", "null"))) {
                 // Spin Balance Set Zero
                 CoinPrefs.saveSpin(getApplicationContext(), 0);

@@ -202,6 +202,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Frees the ads, so they do not keep this finished screen alive.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        adView2.destroy();
+        super.onDestroy();
+    }
+
 
 
 }

@@ -213,4 +213,16 @@ public class Silver_Activity extends AppCompatActivity {
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the ads, so they do not keep this finished screen alive.
+        if (lastAd != null) {
+            nativeAdLoader.destroy(lastAd);
+        }
+        nativeAdLoader.destroy();
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -188,4 +188,16 @@ public class SpinActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the ads, so they do not keep this finished screen alive.
+        if (lastAd != null) {
+            nativeAdLoader.destroy(lastAd);
+        }
+        nativeAdLoader.destroy();
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

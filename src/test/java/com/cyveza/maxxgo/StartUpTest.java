@@ -43,7 +43,7 @@ import query.u0;
 public class StartUpTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-    private final String today = new SimpleDateFormat("dd").format(new Date());
+    private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     /** Takes the splash listeners off the book (so they count as removed) and empties the database. */
     @After
@@ -139,7 +139,7 @@ public class StartUpTest {
         expected.putAll(seed);
         assertEquals(expected, checkAfterUse(seed));
 
-        seed.put("daily", today.equals("01") ? "02" : "01");
+        seed.put("daily", "2000-01-01");
         expected.put("check_in", "null");
         expected.put("watch_videos", Collections.singleton("1000"));
         for (String key : new String[] {"spin", "wc", "silver", "gold"}) {
