@@ -36,12 +36,12 @@ public class HeaderParsersTest {
 
   @Test
   public void typeAndOrientationFromStream() throws IOException {
-    assertEquals(ImageHeaderParser.ImageType.PNG, c_2.c(parsers, new ByteArrayInputStream(PNG), pool));
-    assertEquals(-1, c_2.a(parsers, new ByteArrayInputStream(PNG), pool));
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.c(parsers, new ByteArrayInputStream(JPEG), pool));
-    assertEquals(6, c_2.a(parsers, new ByteArrayInputStream(JPEG), pool));
-    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(parsers, null, pool));
-    assertEquals(-1, c_2.a(parsers, null, pool));
+    assertEquals(ImageHeaderParser.ImageType.PNG, HeaderParsers.getType(parsers, new ByteArrayInputStream(PNG), pool));
+    assertEquals(-1, HeaderParsers.getOrientation(parsers, new ByteArrayInputStream(PNG), pool));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(parsers, new ByteArrayInputStream(JPEG), pool));
+    assertEquals(6, HeaderParsers.getOrientation(parsers, new ByteArrayInputStream(JPEG), pool));
+    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParsers.getType(parsers, null, pool));
+    assertEquals(-1, HeaderParsers.getOrientation(parsers, null, pool));
   }
 
   @Test
@@ -50,8 +50,8 @@ public class HeaderParsersTest {
     try (FileOutputStream out = new FileOutputStream(file)) {
       out.write(JPEG);
     }
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.d(parsers, new a_2(rewinder(file), pool)));
-    assertEquals(6, c_2.b(parsers, new b_2(rewinder(file), pool)));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(parsers, new DescriptorTypeReader(rewinder(file), pool)));
+    assertEquals(6, HeaderParsers.getOrientation(parsers, new DescriptorOrientationReader(rewinder(file), pool)));
   }
 
   /** One a call: on the JVM, unlike Android, closing the reader's stream closes the descriptor. */

@@ -8,23 +8,23 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class a_2 implements c_2.b_2 {
-  public final ArrayPool b;
-  public final ParcelFileDescriptorRewinder a;
+public final class DescriptorTypeReader implements HeaderParsers.TypeReader {
+  public final ArrayPool arrayPool;
+  public final ParcelFileDescriptorRewinder rewinder;
 
-  public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
-    this.a = rewinder;
-    this.b = arrayPool;
+  public DescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+    this.rewinder = rewinder;
+    this.arrayPool = arrayPool;
   }
 
-  public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+  public final ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
     RecyclableBufferedInputStream stream = null;
     ImageHeaderParser.ImageType type;
     try {
       // Each call opens a fresh stream on the rewinder's descriptor, so every parser tried gets
       // its own reader.
       stream = new RecyclableBufferedInputStream(
-          new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+          new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
       type = imageHeaderParser.getType(stream);
     } catch (Throwable e) {
       if (stream != null) {
@@ -35,14 +35,14 @@ public final class a_2 implements c_2.b_2 {
         }
       }
       // The rewinder's rewindAndGet() also runs on the failure path, matching the normal path.
-      this.a.rewindAndGet();
+      this.rewinder.rewindAndGet();
       throw e;
     }
     try {
       stream.close();
     } catch (IOException ignored) {
     }
-    this.a.rewindAndGet();
+    this.rewinder.rewindAndGet();
     return type;
   }
 }

@@ -8,23 +8,23 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class b_2 implements c_2.a_2 {
-  public final ArrayPool b;
-  public final ParcelFileDescriptorRewinder a;
+public final class DescriptorOrientationReader implements HeaderParsers.OrientationReader {
+  public final ArrayPool arrayPool;
+  public final ParcelFileDescriptorRewinder rewinder;
 
-  public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
-    this.a = rewinder;
-    this.b = arrayPool;
+  public DescriptorOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+    this.rewinder = rewinder;
+    this.arrayPool = arrayPool;
   }
 
-  public final int a(ImageHeaderParser imageHeaderParser) throws IOException {
+  public final int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
     RecyclableBufferedInputStream stream = null;
     int orientation;
     try {
       // A fresh stream per call; the same array pool backs both the wrapper and the parser.
       stream = new RecyclableBufferedInputStream(
-          new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
-      orientation = imageHeaderParser.getOrientation(stream, this.b);
+          new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
+      orientation = imageHeaderParser.getOrientation(stream, this.arrayPool);
     } catch (Throwable e) {
       if (stream != null) {
         try {
@@ -33,14 +33,14 @@ public final class b_2 implements c_2.a_2 {
         } catch (IOException ignored) {
         }
       }
-      this.a.rewindAndGet();
+      this.rewinder.rewindAndGet();
       throw e;
     }
     try {
       stream.close();
     } catch (IOException ignored) {
     }
-    this.a.rewindAndGet();
+    this.rewinder.rewindAndGet();
     return orientation;
   }
 }

@@ -7,13 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class c_2 {
+public final class HeaderParsers {
 
   /**
    * Returns the first orientation other than -1, trying parsers in list order; a null stream or an
    * empty list gives -1.
    */
-  public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+  public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
     int orientation;
     if (inputStream == null) {
       return -1;
@@ -48,7 +48,7 @@ public final class c_2 {
   /**
    * Returns the first type other than UNKNOWN; a null stream or an empty list gives UNKNOWN.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
     if (inputStream == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
@@ -75,10 +75,10 @@ public final class c_2 {
   /**
    * Each parser gets its own stream from the source; the first result other than -1 wins.
    */
-  public static int b(List<ImageHeaderParser> list, a_2 orientationSource) throws IOException {
+  public static int getOrientation(List<ImageHeaderParser> list, OrientationReader orientationSource) throws IOException {
     int size = list.size();
     for (int i = 0; i < size; i++) {
-      int orientation = ((com.bumptech.glide.load.b_2) orientationSource).a(list.get(i));
+      int orientation = ((DescriptorOrientationReader) orientationSource).getOrientation(list.get(i));
       if (orientation != -1) {
         return orientation;
       }
@@ -87,12 +87,12 @@ public final class c_2 {
   }
 
   /**
-   * Same first-hit rule as b, stopping at the first type other than UNKNOWN.
+   * Same first-hit rule as getOrientation, stopping at the first type other than UNKNOWN.
    */
-  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, b_2 imageTypeSource) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, TypeReader imageTypeSource) throws IOException {
     int size = list.size();
     for (int i = 0; i < size; i++) {
-      ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) imageTypeSource).a(list.get(i));
+      ImageHeaderParser.ImageType type = ((DescriptorTypeReader) imageTypeSource).getType(list.get(i));
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
@@ -100,9 +100,9 @@ public final class c_2 {
     return ImageHeaderParser.ImageType.UNKNOWN;
   }
 
-  public interface a_2 {
+  public interface OrientationReader {
   }
 
-  public interface b_2 {
+  public interface TypeReader {
   }
 }
