@@ -26,7 +26,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.onesignal.e3_2;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Values for e3_2 are set before e3_2.A and e3_2.R are called with this activity.
-        e3_2.g = 7;
-        e3_2.f_3 = 1;
-        e3_2.A(this);
-        e3_2.R("YOUR_ONESIGNAL_APP_ID");
+        // The log levels are set before the push service starts with this activity.
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Initialize TextView
         TextView pointsTextView = findViewById(R.id.pt);
