@@ -13,25 +13,25 @@ import android.view.View;
 public class SpinningWheelView extends View
 {
     /** The rotation listener: told the item under the pointer when a spin stops. */
-    public interface a_2<T>
+    public interface OnRotationListener<T>
     {
         void onRotationStop(T item);
     }
 
     private static final int[] COLORS = {0xFFE53935, 0xFFFDD835, 0xFF43A047, 0xFF1E88E5};
 
-    /** p: tell the rotation listener the item under the pointer when the spin stops. */
-    public boolean p;
-    /** q: the spin turns the wheel clockwise; false turns it the other way. */
-    public boolean q;
-    /** g: the running spin, if any. */
-    public com.adefruandta.spinningwheel.a_2 g;
+    /** Tell the rotation listener the item under the pointer when the spin stops. */
+    public boolean notifyOnStop;
+    /** The spin turns the wheel clockwise; false turns it the other way. */
+    public boolean clockwise;
+    /** The running spin, if any. */
+    public SpinAnimation spinAnimation;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final Path pointer = new Path();
     private String[] items = new String[0];
-    private SpinningWheelView.a_2<String> listener;
+    private OnRotationListener<String> listener;
     /** Clockwise turn of the wheel in degrees, in [0, 360). */
     private float angle;
 
@@ -47,20 +47,20 @@ public class SpinningWheelView extends View
         invalidate();
     }
 
-    public void setOnRotationListener(SpinningWheelView.a_2<String> listener)
+    public void setOnRotationListener(OnRotationListener<String> listener)
     {
         this.listener = listener;
     }
 
     void turn(float degrees)
     {
-        angle = ((angle + (q ? degrees : -degrees)) % 360 + 360) % 360;
+        angle = ((angle + (clockwise ? degrees : -degrees)) % 360 + 360) % 360;
         invalidate();
     }
 
     void stopped()
     {
-        if (!p || listener == null || items.length == 0) return;
+        if (!notifyOnStop || listener == null || items.length == 0) return;
         // The pointer stands at the top; the wheel's point under it has turned back by angle.
         float sweep = 360f / items.length;
         int index = (int) (((360 - angle) % 360) / sweep);

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.adefruandta.spinningwheel.SpinAnimation;
 import com.adefruandta.spinningwheel.SpinningWheelView;
 import com.cyveza.maxxgo.SpinActivity;
 
@@ -25,20 +26,20 @@ public final class SpinButtonClickListener implements View.OnClickListener
             activity.rotateLayout.setVisibility(View.GONE);
             SpinningWheelView spinningWheel = activity.spinningWheel;
             long start = new Random().nextInt(31) + 30;
-            spinningWheel.p = true;
-            spinningWheel.q = true;
+            spinningWheel.notifyOnStop = true;
+            spinningWheel.clockwise = true;
 
             // Cancel playing spin wheel animation if there is
-            if (spinningWheel.g != null) spinningWheel.g.cancel();
+            if (spinningWheel.spinAnimation != null) spinningWheel.spinAnimation.cancel();
 
             // Create a new spin wheel animation for the random duration
-            com.adefruandta.spinningwheel.a_2 spinAnimation = new com.adefruandta.spinningwheel.a_2(start);
-            spinAnimation.a = 50f;
-            spinAnimation.d = spinningWheel;
+            SpinAnimation spinAnimation = new SpinAnimation(start);
+            spinAnimation.maxAngle = 50f;
+            spinAnimation.wheel = spinningWheel;
             // Set active spin wheel animation to latest created spin wheel animation
-            spinningWheel.g = spinAnimation;
+            spinningWheel.spinAnimation = spinAnimation;
             // Start latest spin wheel animation
-            spinningWheel.g.start();
+            spinningWheel.spinAnimation.start();
         }
         else
         {

@@ -8,7 +8,7 @@ import com.adefruandta.spinningwheel.SpinningWheelView;
 import com.cyveza.maxxgo.R;
 import com.cyveza.maxxgo.SpinActivity;
 
-public final class SpinWheelListener implements SpinningWheelView.a_2<String>
+public final class SpinWheelListener implements SpinningWheelView.OnRotationListener<String>
 {
     public final SpinActivity activity;
 

@@ -100,7 +100,7 @@ public class RewardScreensTest {
         SpinActivity a = open(SpinActivity.class);
         a.findViewById(R.id.rotate).performClick();
         assertEquals("No spins left for today. Please come back tommorrow", ShadowToast.getTextOfLatestToast());
-        assertNull(a.spinningWheel.g);
+        assertNull(a.spinningWheel.spinAnimation);
         assertEquals(0, a.spinInProgress);
     }
 

@@ -4,20 +4,20 @@ package com.adefruandta.spinningwheel;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 implements Runnable
+public class SpinAnimation implements Runnable
 {
     private static final long STEP_MILLIS = 20;
 
     /** The angle of the first step, in degrees; the steps shrink from it to nothing. */
-    public float a;
+    public float maxAngle;
     /** The wheel this spin turns. */
-    public SpinningWheelView d;
+    public SpinningWheelView wheel;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long steps;
     private long left;
 
-    public a_2(long steps)
+    public SpinAnimation(long steps)
     {
         this.steps = steps;
     }
@@ -38,12 +38,12 @@ public class a_2 implements Runnable
     {
         if (left > 0)
         {
-            d.turn(a * left / steps);
+            wheel.turn(maxAngle * left / steps);
             left--;
             handler.postDelayed(this, STEP_MILLIS);
             return;
         }
-        if (d.g == this) d.g = null;
-        d.stopped();
+        if (wheel.spinAnimation == this) wheel.spinAnimation = null;
+        wheel.stopped();
     }
 }
