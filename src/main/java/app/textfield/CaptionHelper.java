@@ -54,13 +54,13 @@ public final class CaptionHelper {
 
   public boolean errorEnabled;
   public CharSequence errorText;
-  public AppCompatTextView state2View;
+  public AppCompatTextView errorView;
   public int errorTextAppearance;
   public ColorStateList errorTextColors;
 
-  public boolean pendingEnabled;
+  public boolean helperTextEnabled;
   public CharSequence pendingText;
-  public AppCompatTextView state1View;
+  public AppCompatTextView helperTextView;
   public CharSequence helperText;
   public ColorStateList helperTextColors;
   public int helperTextAppearance;
@@ -110,20 +110,20 @@ public final class CaptionHelper {
     final boolean frameHasValidSpace = captionLayout != null && inputLayout.getEditText() != null;
     if (frameHasValidSpace) {
       EditText editText = inputLayout.getEditText();
-      final boolean isRtl = MaterialResources.isFontScaleAtLeast1_3(context);
+      final boolean isFontScaleLarge = MaterialResources.isFontScaleAtLeast1_3(context);
       LinearLayout captionLayout = this.captionLayout;
       // When the check is true, fixed dimension resources replace the edit text's own start and
       // end padding.
       int paddingStart = resolveDimension(
-          isRtl,
+          isFontScaleLarge,
           R.dimen.material_helper_text_font_1_3_padding_horizontal,
           editText.getPaddingStart());
       int paddingTop = resolveDimension(
-          isRtl,
+          isFontScaleLarge,
           R.dimen.material_helper_text_font_1_3_padding_top,
           context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top));
       int paddingEnd = resolveDimension(
-          isRtl,
+          isFontScaleLarge,
           R.dimen.material_helper_text_font_1_3_padding_horizontal,
           editText.getPaddingEnd());
       // Bottom padding is always 0.
@@ -149,7 +149,7 @@ public final class CaptionHelper {
           : CAPTION_STATE_NONE;
     }
     // Passing null text means a helper view with any non-null text counts as changed.
-    transitionToState(lastState, pendingState, shouldAnimate(state1View, null));
+    transitionToState(lastState, pendingState, shouldAnimate(helperTextView, null));
   }
 
   public final void transitionToState(int lastState, int newState, boolean withAnimation) {
@@ -163,8 +163,8 @@ public final class CaptionHelper {
       // The set is stored so cancelAnimator can stop it.
       currentAnimator = set;
       ArrayList<Animator> animators = new ArrayList<>();
-      addAnimators(animators, errorEnabled, state2View, CAPTION_STATE_ERROR, lastState, newState);
-      addAnimators(animators, pendingEnabled, state1View, CAPTION_STATE_HELPER_TEXT, lastState, newState);
+      addAnimators(animators, errorEnabled, errorView, CAPTION_STATE_ERROR, lastState, newState);
+      addAnimators(animators, helperTextEnabled, helperTextView, CAPTION_STATE_HELPER_TEXT, lastState, newState);
       AnimatorSetCompat.playTogether(set, animators);
       final TextView outgoingView = getCaptionView(lastState);
       final TextView incomingView = getCaptionView(newState);
@@ -187,8 +187,8 @@ public final class CaptionHelper {
           if (outgoingView != null) {
             outgoingView.setVisibility(View.INVISIBLE);
             // Here lastState is the method parameter (the outgoing state), not the field.
-            if (lastState == CAPTION_STATE_HELPER_TEXT && state1View != null) {
-              state1View.setText(null);
+            if (lastState == CAPTION_STATE_HELPER_TEXT && helperTextView != null) {
+              helperTextView.setText(null);
             }
           }
 
@@ -278,9 +278,9 @@ public final class CaptionHelper {
   public final TextView getCaptionView(int captionState) {
     switch (captionState) {
       case CAPTION_STATE_HELPER_TEXT:
-        return state1View;
+        return helperTextView;
       case CAPTION_STATE_ERROR:
-        return state2View;
+        return errorView;
       case CAPTION_STATE_NONE:
         break;
       default:
@@ -307,14 +307,14 @@ public final class CaptionHelper {
     }
   }
 
-  public final int getActionTextColor() {
+  public final int getHelperTextCurrentTextColor() {
     // -1 equals 0xFFFFFFFF, which is also opaque white as a color int.
-    return state1View != null ? state1View.getCurrentTextColor() : -1;
+    return helperTextView != null ? helperTextView.getCurrentTextColor() : -1;
   }
 
   public final boolean isHelperTextVisible() {
     // This is true only for the helper state with a view and non-empty pending text.
-    return pendingState == CAPTION_STATE_HELPER_TEXT && state1View != null && !TextUtils.isEmpty(pendingText);
+    return pendingState == CAPTION_STATE_HELPER_TEXT && helperTextView != null && !TextUtils.isEmpty(pendingText);
   }
 
 }

@@ -3,15 +3,15 @@ package app.textfield;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.DropdownEndIconDelegate;
 
 /**
  * Applies the checked state and starts the follow-up animation when an animation ends.
  */
 public final class CheckableAnimListener extends AnimatorListenerAdapter {
-    public final b_2 delegate;
+    public final DropdownEndIconDelegate delegate;
 
-    public CheckableAnimListener(b_2 inputDelegate) {
+    public CheckableAnimListener(DropdownEndIconDelegate inputDelegate) {
         super();
         this.delegate = inputDelegate;
     }
@@ -19,7 +19,7 @@ public final class CheckableAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // The checked state is applied first, so the next animation starts from it.
-        delegate.c.setChecked(delegate.j);
-        delegate.p.start();
+        delegate.endIconView.setChecked(delegate.isEndIconChecked);
+        delegate.fadeInAnim.start();
     }
 }

@@ -2,25 +2,25 @@ package app.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.DropdownEndIconDelegate;
 
 /**
  * Records the dismissal of the dropdown popup on its delegate.
  */
 public final class DropdownDismissListener implements AutoCompleteTextView.OnDismissListener {
-    public final b_2 delegate;
+    public final DropdownEndIconDelegate delegate;
 
-    public DropdownDismissListener(b_2 inputDelegate) {
+    public DropdownDismissListener(DropdownEndIconDelegate inputDelegate) {
         this.delegate = inputDelegate;
     }
 
     @Override
     public final void onDismiss() {
-        delegate.i = true;
+        delegate.dropdownPopupDirty = true;
         // This uses wall-clock milliseconds, so a change to the device clock shifts the recorded
         // time.
-        delegate.k = System.currentTimeMillis();
+        delegate.dropdownPopupActivatedAt = System.currentTimeMillis();
 
-        b_2.f(delegate, false);
+        DropdownEndIconDelegate.setEndIconChecked(delegate, false);
     }
 }

@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.DropdownEndIconDelegate;
 
 /**
  * Listener for onTouch events on the dropdown view.
  */
 public final class DropdownTouchListener implements View.OnTouchListener {
-    public final b_2 textInputDelegate;
+    public final DropdownEndIconDelegate textInputDelegate;
     public final AutoCompleteTextView dropdownView;
 
-    public DropdownTouchListener(b_2 inputDelegate, AutoCompleteTextView autoCompleteTextView) {
+    public DropdownTouchListener(DropdownEndIconDelegate inputDelegate, AutoCompleteTextView autoCompleteTextView) {
         textInputDelegate = inputDelegate;
         dropdownView = autoCompleteTextView;
     }
@@ -22,10 +22,10 @@ public final class DropdownTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Only the finger lift acts. Down and move events pass through untouched.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (textInputDelegate.j()) {
-                textInputDelegate.i = false;
+            if (textInputDelegate.isDropdownPopupActive()) {
+                textInputDelegate.dropdownPopupDirty = false;
             }
-            b_2.g(textInputDelegate, dropdownView);
+            DropdownEndIconDelegate.showHideDropdown(textInputDelegate, dropdownView);
         }
         // Returning false leaves the event unconsumed, so the view still handles the touch itself.
         return false;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.cyveza.maxxgo.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.DropdownEndIconDelegate;
 
 import java.time.Duration;
 
@@ -78,13 +78,13 @@ public class TextFieldTest {
   @Test
   public void captionStates() {
     CaptionHelper helper = new CaptionHelper(layout);
-    helper.state1View = caption("help");
-    helper.state2View = caption("bad");
-    helper.state2View.setVisibility(View.INVISIBLE);
+    helper.helperTextView = caption("help");
+    helper.errorView = caption("bad");
+    helper.errorView.setVisibility(View.INVISIBLE);
     helper.transitionToState(1, 2, false);
-    assertEquals(View.VISIBLE, helper.state2View.getVisibility());
-    assertEquals(View.INVISIBLE, helper.state1View.getVisibility());
-    assertEquals("", helper.state1View.getText().toString());
+    assertEquals(View.VISIBLE, helper.errorView.getVisibility());
+    assertEquals(View.INVISIBLE, helper.helperTextView.getVisibility());
+    assertEquals("", helper.helperTextView.getText().toString());
     assertEquals(2, helper.lastState);
 
     helper.lastState = 1;
@@ -147,7 +147,7 @@ public class TextFieldTest {
   public void touchOpensDropdownAndDismissUnchecks() {
     field.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
         new String[] {"first"}));
-    new b_2(layout).initialize();
+    new DropdownEndIconDelegate(layout).initialize();
     MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
     field.dispatchTouchEvent(up);
     idle(1000);

@@ -12,25 +12,25 @@ import app.textfield.EndIconDelegate;
 import com.google.android.material.R;
 import com.google.android.material.internal.CheckableImageButton;
 
-public final class b_2 extends EndIconDelegate {
-  public CheckableImageButton c;
-  public boolean j;
-  public boolean i;
-  public long k = Long.MAX_VALUE;
-  public ValueAnimator o;
-  public ValueAnimator p;
+public final class DropdownEndIconDelegate extends EndIconDelegate {
+  public CheckableImageButton endIconView;
+  public boolean isEndIconChecked;
+  public boolean dropdownPopupDirty;
+  public long dropdownPopupActivatedAt = Long.MAX_VALUE;
+  public ValueAnimator fadeOutAnim;
+  public ValueAnimator fadeInAnim;
 
-  public b_2(TextInputLayout textInputLayout) {
+  public DropdownEndIconDelegate(TextInputLayout textInputLayout) {
     super(textInputLayout);
   }
 
   @Override
   public void initialize() {
-    c = textInputLayout.findViewById(R.id.text_input_end_icon);
+    endIconView = textInputLayout.findViewById(R.id.text_input_end_icon);
     textInputLayout.setEndIconCheckable(true);
-    p = fade(0f, 1f, 50L);
-    o = fade(1f, 0f, 67L);
-    o.addListener(new CheckableAnimListener(this));
+    fadeInAnim = fade(0f, 1f, 50L);
+    fadeOutAnim = fade(1f, 0f, 67L);
+    fadeOutAnim.addListener(new CheckableAnimListener(this));
     AutoCompleteTextView field = (AutoCompleteTextView) textInputLayout.getEditText();
     field.setOnTouchListener(new DropdownTouchListener(this, field));
     field.setOnDismissListener(new DropdownDismissListener(this));
@@ -39,26 +39,26 @@ public final class b_2 extends EndIconDelegate {
   private ValueAnimator fade(float from, float to, long duration) {
     ValueAnimator animator = ValueAnimator.ofFloat(from, to);
     animator.setDuration(duration);
-    animator.addUpdateListener(a -> c.setAlpha((float) a.getAnimatedValue()));
+    animator.addUpdateListener(a -> endIconView.setAlpha((float) a.getAnimatedValue()));
     return animator;
   }
 
-  public static void f(b_2 delegate, boolean checked) {
-    if (delegate.j != checked) {
-      delegate.j = checked;
-      delegate.p.cancel();
-      delegate.o.start();
+  public static void setEndIconChecked(DropdownEndIconDelegate delegate, boolean checked) {
+    if (delegate.isEndIconChecked != checked) {
+      delegate.isEndIconChecked = checked;
+      delegate.fadeInAnim.cancel();
+      delegate.fadeOutAnim.start();
     }
   }
 
   /** A touch that comes just after a dismiss (the dismiss that touch made) reopens nothing. */
-  public static void g(b_2 delegate, AutoCompleteTextView field) {
-    if (delegate.i) {
-      delegate.i = false;
+  public static void showHideDropdown(DropdownEndIconDelegate delegate, AutoCompleteTextView field) {
+    if (delegate.dropdownPopupDirty) {
+      delegate.dropdownPopupDirty = false;
       return;
     }
-    f(delegate, !delegate.j);
-    if (delegate.j) {
+    setEndIconChecked(delegate, !delegate.isEndIconChecked);
+    if (delegate.isEndIconChecked) {
       field.requestFocus();
       field.showDropDown();
     } else {
@@ -66,8 +66,8 @@ public final class b_2 extends EndIconDelegate {
     }
   }
 
-  public boolean j() {
-    long sinceDismiss = System.currentTimeMillis() - k;
+  public boolean isDropdownPopupActive() {
+    long sinceDismiss = System.currentTimeMillis() - dropdownPopupActivatedAt;
     return sinceDismiss < 0 || sinceDismiss > 300;
   }
 }
