@@ -1,27 +1,27 @@
 // Stands in for the database's reference to a path.
 package events;
 
-import k4.m_2;
+import query.Query;
 import query.QueryPath;
 import query.RepoHandle;
 
-public final class EventSource extends m_2 {
+public final class EventSource extends Query {
     public EventSource(RepoHandle repo, QueryPath path) {
         super(repo, path);
     }
 
     /** The reference to the child path. */
-    public EventSource a(String child) {
-        return new EventSource(a, b.child(child));
+    public EventSource child(String child) {
+        return new EventSource(repo, path.child(child));
     }
 
     /** Writes the value here; null removes it. */
-    public void c(Object value) {
-        a.set(b, value);
+    public void setValue(Object value) {
+        repo.set(path, value);
     }
 
     /** The last key of the path, null at the root. */
     public String getKey() {
-        return b.keys.isEmpty() ? null : b.keys.get(b.keys.size() - 1);
+        return path.keys.isEmpty() ? null : path.keys.get(path.keys.size() - 1);
     }
 }

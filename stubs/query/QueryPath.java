@@ -4,7 +4,6 @@ package query;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import s4.k_2;
 
 public final class QueryPath {
     public static final QueryPath ROOT = new QueryPath(Collections.<String>emptyList());
@@ -29,7 +28,7 @@ public final class QueryPath {
     /** The path of {@code to} below {@code from}, which must hold it. */
     public static QueryPath relative(QueryPath from, QueryPath to) {
         int n = from.keys.size();
-        k_2.b(to.keys.size() >= n && to.keys.subList(0, n).equals(from.keys));
+        Utilities.hardAssert(to.keys.size() >= n && to.keys.subList(0, n).equals(from.keys));
         return new QueryPath(to.keys.subList(n, to.keys.size()));
     }
 

@@ -9,9 +9,9 @@ import view.QuerySpec;
 
 public abstract class Registration {
     /** The book this registration is filed in. */
-    public u0 b;
+    public RegistrationManager manager;
     /** Set when the user registered it. */
-    public boolean c;
+    public boolean isUserInitiated;
 
     public abstract Registration withQuery(QuerySpec query);
 
@@ -29,11 +29,11 @@ public abstract class Registration {
 
     /** Removed once it is taken out of the book it was filed in. */
     public boolean isRemoved() {
-        if (b == null) {
+        if (manager == null) {
             return false;
         }
-        synchronized (b.a) {
-            return !b.a.containsKey(this);
+        synchronized (manager.registrations) {
+            return !manager.registrations.containsKey(this);
         }
     }
 }

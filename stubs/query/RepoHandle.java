@@ -21,7 +21,7 @@ public final class RepoHandle {
     public final List<Registration> registrations = new ArrayList<>();
 
     /** Runs the task on the main thread. */
-    public void o(Runnable task) {
+    public void scheduleNow(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 

@@ -15,12 +15,12 @@ public final class QuerySpec {
     }
 
     /** The default query at the path. */
-    public static QuerySpec a(QueryPath path) {
+    public static QuerySpec defaultQueryAtPath(QueryPath path) {
         return new QuerySpec(path, Collections.<String, Object>emptyMap());
     }
 
     /** Whether this is the default query, with no params. */
-    public boolean b() {
+    public boolean isDefault() {
         return params.isEmpty();
     }
 

@@ -56,14 +56,14 @@ public final class PayoutClickListener implements View.OnClickListener
             CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points - coins);
             activity.points = activity.points - coins;
 
-            events.EventSource reference = k4.h_2.a().b().a("redeem_info").a(activity.deviceId);
+            events.EventSource reference = query.Database.getInstance().getReference().child("redeem_info").child(activity.deviceId);
             BigInteger epoch = BigInteger.valueOf(System.currentTimeMillis()/1000);
             BigInteger reverse = new BigInteger("1000000000000");
             String fin = reverse.subtract(epoch).toString();
-            reference = reference.a(fin);
-            reference.a("points").c(String.valueOf(coins));
-            reference.a("ruppes").c(String.valueOf(rupees));
-            reference.a("mailId").c(ref);
+            reference = reference.child(fin);
+            reference.child("points").setValue(String.valueOf(coins));
+            reference.child("ruppes").setValue(String.valueOf(rupees));
+            reference.child("mailId").setValue(ref);
             Toast.makeText(activity.getApplicationContext(), String.valueOf(rupees) + " Points Withdrawl Successfull", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, MainActivity.class);
             safeStartActivity(activity, intent);

@@ -12,15 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.h_2;
-import k4.l_2;
-import k4.m_2;
-
+import query.AddRegistrationTask;
 import query.ChildEventRegistration;
+import query.Database;
+import query.Query;
 import query.Registration;
-import query.u0;
-
-import s4.k_2;
+import query.RegistrationManager;
+import query.Utilities;
 
 import view.QuerySpec;
 
@@ -75,39 +73,39 @@ public class SplashActivity extends AppCompatActivity {
             alertDialog.show();
         }
         else {
-            m_2 vipInfoRef = h_2.a().b().a("vip_info");
+            Query vipInfoRef = Database.getInstance().getReference().child("vip_info");
 
             SplashResultHandler vipInfoListener = new SplashResultHandler(SplashActivity.this);
 
             // Registers the result handler on the vip_info reference
-            ChildEventRegistration registration = new ChildEventRegistration(vipInfoRef.a, vipInfoListener, new QuerySpec(vipInfoRef.b, vipInfoRef.c));
-            u0 manager = u0.b;
-            // Both list updates happen under the lock on manager.a. A list is created the first
-            // time its key is seen.
-            synchronized (manager.a) {
-                List<Registration> registrations = manager.a.get(registration);
+            ChildEventRegistration registration = new ChildEventRegistration(vipInfoRef.repo, vipInfoListener, new QuerySpec(vipInfoRef.path, vipInfoRef.params));
+            RegistrationManager manager = RegistrationManager.instance;
+            // Both list updates happen under the lock on manager.registrations. A list is created
+            // the first time its key is seen.
+            synchronized (manager.registrations) {
+                List<Registration> registrations = manager.registrations.get(registration);
                 if (registrations == null) {
                     registrations = new ArrayList<>();
-                    manager.a.put(registration, registrations);
+                    manager.registrations.put(registration, registrations);
                 }
                 registrations.add(registration);
                 // When this condition is false, the registration is also filed under a second key
-                // built from QuerySpec.a.
-                if (!registration.getQuery().b()) {
-                    Registration defaultRegistration = registration.withQuery(QuerySpec.a(registration.getQuery().path));
-                    List<Registration> defaultRegistrations = manager.a.get(defaultRegistration);
+                // built from QuerySpec.defaultQueryAtPath.
+                if (!registration.getQuery().isDefault()) {
+                    Registration defaultRegistration = registration.withQuery(QuerySpec.defaultQueryAtPath(registration.getQuery().path));
+                    List<Registration> defaultRegistrations = manager.registrations.get(defaultRegistration);
                     if (defaultRegistrations == null) {
                         defaultRegistrations = new ArrayList<>();
-                        manager.a.put(defaultRegistration, defaultRegistrations);
+                        manager.registrations.put(defaultRegistration, defaultRegistrations);
                     }
                     defaultRegistrations.add(registration);
                 }
-                registration.c = true;
-                k_2.b(!registration.isRemoved());
-                k_2.b(registration.b == null);
-                registration.b = manager;
+                registration.isUserInitiated = true;
+                Utilities.hardAssert(!registration.isRemoved());
+                Utilities.hardAssert(registration.manager == null);
+                registration.manager = manager;
             }
-            vipInfoRef.a.o(new l_2(vipInfoRef, registration));
+            vipInfoRef.repo.scheduleNow(new AddRegistrationTask(vipInfoRef, registration));
 
             // This runs only on the online path. When offline, nothing proceeds until a retry
             // finds a connection.

@@ -79,7 +79,7 @@ public class PayoutTest {
         long before = System.currentTimeMillis() / 1000;
         dialog.findViewById(R.id.button).performClick();
         assertEquals("5000", prefs.getString("coin", null));
-        Map<String, DataSnapshotNode> claims = k4.h_2.a().repo.root.child("redeem_info").child(prefs.getString("device_id", null)).children;
+        Map<String, DataSnapshotNode> claims = query.Database.getInstance().repo.root.child("redeem_info").child(prefs.getString("device_id", null)).children;
         assertEquals(1, claims.size());
         long reversed = Long.parseLong(claims.keySet().iterator().next());
         assertTrue(reversed <= 1000000000000L - before && reversed >= 1000000000000L - before - 5);

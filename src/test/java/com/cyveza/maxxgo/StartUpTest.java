@@ -26,7 +26,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import k4.h_2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import query.u0;
+import query.Database;
+import query.RegistrationManager;
 
 /** Jobs 1 and 2: SplashActivity online and offline, then CheckActivity's first launch and daily reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +48,10 @@ public class StartUpTest {
     /** Takes the splash listeners off the book (so they count as removed) and empties the database. */
     @After
     public void clearDatabase() {
-        synchronized (u0.b.a) {
-            u0.b.a.clear();
+        synchronized (RegistrationManager.instance.registrations) {
+            RegistrationManager.instance.registrations.clear();
         }
-        h_2.a().b().c(null);
+        Database.getInstance().getReference().setValue(null);
     }
 
     private static String startedClass(android.app.Activity activity) {
@@ -60,14 +60,14 @@ public class StartUpTest {
 
     @Test
     public void onlineCopiesVipInfoThenGoesOnThroughCheckToMain() throws Exception {
-        EventSource vipInfo = h_2.a().b().a("vip_info");
-        vipInfo.a("spin_cnt").c("5");
-        vipInfo.a("not_listed").c("x");
+        EventSource vipInfo = Database.getInstance().getReference().child("vip_info");
+        vipInfo.child("spin_cnt").setValue("5");
+        vipInfo.child("not_listed").setValue("x");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         // Written once the listener is on: each gives one more child event.
-        vipInfo.a("Payoff").c("true");
-        vipInfo.a("Apptext1").c("Hello");
+        vipInfo.child("Payoff").setValue("true");
+        vipInfo.child("Apptext1").setValue("Hello");
         assertEquals("5", prefs.getString("spin1", null));
         assertEquals("true", prefs.getString("recycler_data", null));
         assertEquals("Hello", prefs.getString("at", null));

@@ -1,8 +1,8 @@
 // Stands in for the database's assertion helper.
-package s4;
+package query;
 
-public final class k_2 {
-    public static void b(boolean condition) {
+public final class Utilities {
+    public static void hardAssert(boolean condition) {
         if (!condition) {
             throw new AssertionError("hardAssert failed");
         }

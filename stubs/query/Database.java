@@ -1,21 +1,19 @@
 // Stands in for the realtime database: one in-memory repo, client and server in this process.
-package k4;
+package query;
 
 import events.EventSource;
-import query.QueryPath;
-import query.RepoHandle;
 
-public final class h_2 {
-    private static final h_2 INSTANCE = new h_2();
+public final class Database {
+    private static final Database INSTANCE = new Database();
 
     public final RepoHandle repo = new RepoHandle();
 
-    public static h_2 a() {
+    public static Database getInstance() {
         return INSTANCE;
     }
 
     /** The reference to the root of the database. */
-    public EventSource b() {
+    public EventSource getReference() {
         return new EventSource(repo, QueryPath.ROOT);
     }
 }

@@ -1,19 +1,17 @@
 // Stands in for the database's task that adds an event registration to the repo.
-package k4;
+package query;
 
-import query.Registration;
-
-public final class l_2 implements Runnable {
-    public final m_2 ref;
+public final class AddRegistrationTask implements Runnable {
+    public final Query ref;
     public final Registration registration;
 
-    public l_2(m_2 ref, Registration registration) {
+    public AddRegistrationTask(Query ref, Registration registration) {
         this.ref = ref;
         this.registration = registration;
     }
 
     @Override
     public void run() {
-        ref.a.add(registration);
+        ref.repo.add(registration);
     }
 }
