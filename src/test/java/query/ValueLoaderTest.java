@@ -14,7 +14,7 @@ import view.Event.EventType;
 import view.EventRecord;
 import view.QuerySpec;
 
-/** Job 14: ValueLoader's tagged merge and PrefsEntryVisitor's export. */
+/** ValueLoader's tagged merge and PrefsEntryVisitor's export. */
 public class ValueLoaderTest {
     private static Map<String, Object> map(Object... pairs) {
         Map<String, Object> map = new HashMap<>();

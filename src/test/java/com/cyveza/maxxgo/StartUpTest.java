@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import query.Database;
 import query.RegistrationManager;
 
-/** Jobs 1 and 2: SplashActivity online and offline, then CheckActivity's first launch and daily reset. */
+/** SplashActivity online and offline, then CheckActivity's first launch and daily reset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class StartUpTest {
