@@ -41,11 +41,8 @@ public class CheckActivity extends AppCompatActivity {
         // their starting values.
         if (deviceId.equals("null")) {
             // Saving android id in AppPrefs
-            Context context = getApplicationContext();
-            String string = androidId;
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences2.edit();
-            editor.putString("device_id", string);
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+            editor.putString("device_id", androidId);
             editor.apply();
 
             // Coin balance Set Zero
@@ -65,17 +62,12 @@ public class CheckActivity extends AppCompatActivity {
 
             // Save Date for daily refresh process
             String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            Context context2 = getApplicationContext();
-            String string2 = currentDate;
-            SharedPreferences sharedPreferences3 = context2.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = sharedPreferences3.edit();
-            editor2.putString("daily", string2);
+            SharedPreferences.Editor editor2 = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+            editor2.putString("daily", currentDate);
             editor2.apply();
 
             // Set predefined
-            Context context3= getApplicationContext();
-            SharedPreferences sharedPreferences4 = context3.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor3 = sharedPreferences4.edit();
+            SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
             editor3.putStringSet("watch_videos", items);
             editor3.apply();
         }
@@ -98,27 +90,19 @@ public class CheckActivity extends AppCompatActivity {
 
 
                 // Save Date for daily refresh process
-                Context context2 = getApplicationContext();
-                String string2 = currentDate;
-                SharedPreferences sharedPreferences2 = context2.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-                editor2.putString("daily", string2);
+                SharedPreferences.Editor editor2 = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+                editor2.putString("daily", currentDate);
                 editor2.apply();
 
                 // Set null
-                Context context3 = getApplicationContext();
                 // The text "null" is what the daily button in MainActivity treats as not yet
                 // checked in, so this reopens the daily claim.
-                String string3 = "null";
-                SharedPreferences sharedPreferences3 = context3.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor3 = sharedPreferences3.edit();
-                editor3.putString("check_in", string3);
+                SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+                editor3.putString("check_in", "null");
                 editor3.apply();
 
                 // Set predefined
-                Context context4 = getApplicationContext();
-                SharedPreferences sharedPreferences4 = context4.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor4 = sharedPreferences4.edit();
+                SharedPreferences.Editor editor4 = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
                 editor4.putStringSet("watch_videos", items);
                 editor4.apply();
             }
