@@ -43,12 +43,9 @@ public final class LinkAdapter extends RecyclerView.Adapter {
      * for each row in the RecyclerView
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder d0, int position) {
-        ImageTextHolder holder = (ImageTextHolder) d0;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ImageTextHolder holder = (ImageTextHolder) viewHolder;
 
-        // items.size() is never zero here, because getItemCount() reports that same size and an empty list
-        // binds no rows.
-        int itemIndex = position / items.size();
         // Rows past index 1 keep this empty model for the image request.
         String imageUrl = "";
 

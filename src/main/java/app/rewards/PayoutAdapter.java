@@ -54,18 +54,16 @@ public final class PayoutAdapter extends RecyclerView.Adapter {
      * This method is responsible for assigning the values for each row in the RecyclerView
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder d0, int position) {
-        CardHolder holder = (CardHolder) d0;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CardHolder holder = (CardHolder) viewHolder;
         // Load image into ImageView
         RequestManager requestManager = Glide.with(context);
         // The item's coins value is what gets handed to the image request as its model.
         Integer imageRes = items.get(position).coins;
-        RequestBuilder<Drawable> request = requestManager.asDrawable();
-        RequestBuilder<Drawable> imageRequest = request.load(imageRes);
-        Context requestContext = context;
+        RequestBuilder<Drawable> imageRequest = requestManager.asDrawable().load(imageRes);
 
         // Cache signature tied to the app version and the night-mode setting
-        Key signature = AndroidResourceSignature.obtain(requestContext);
+        Key signature = AndroidResourceSignature.obtain(context);
         imageRequest.apply(new RequestOptions().signature(signature)).into(holder.imageView);
 
         holder.coinsText.setText(items.get(position).title);

@@ -42,28 +42,24 @@ public final class PayoutClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final EditText emailInput = this.emailInput;
-        final int coins = this.points;
-        final int rupees = this.rupees;
-
-        String ref = emailInput.getText().toString();
-        if (TextUtils.isEmpty(ref))
+        String mailId = emailInput.getText().toString();
+        if (TextUtils.isEmpty(mailId))
         {
             Toast.makeText(activity.getApplicationContext(), "Please enter correct mail id", Toast.LENGTH_SHORT).show();
         }
         else
         {
-            CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points - coins);
-            activity.points = activity.points - coins;
+            CoinPrefs.saveCoins(activity.getApplicationContext(), activity.points - points);
+            activity.points = activity.points - points;
 
             events.EventSource reference = query.Database.getInstance().getReference().child("redeem_info").child(activity.deviceId);
             BigInteger epoch = BigInteger.valueOf(System.currentTimeMillis()/1000);
             BigInteger reverse = new BigInteger("1000000000000");
-            String fin = reverse.subtract(epoch).toString();
-            reference = reference.child(fin);
-            reference.child("points").setValue(String.valueOf(coins));
+            String claimKey = reverse.subtract(epoch).toString();
+            reference = reference.child(claimKey);
+            reference.child("points").setValue(String.valueOf(points));
             reference.child("ruppes").setValue(String.valueOf(rupees));
-            reference.child("mailId").setValue(ref);
+            reference.child("mailId").setValue(mailId);
             Toast.makeText(activity.getApplicationContext(), String.valueOf(rupees) + " Points Withdrawl Successfull", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, MainActivity.class);
             safeStartActivity(activity, intent);

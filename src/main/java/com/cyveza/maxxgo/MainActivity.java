@@ -33,7 +33,6 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public int goldCount = 0;
-    public static final int defaultValue = 0;
     public ArrayList items = new ArrayList();
 
     public MaxNativeAdLoader nativeAdLoader;
@@ -51,8 +50,6 @@ public class MainActivity extends AppCompatActivity {
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        // Initialize TextView
-        TextView pointsTextView = findViewById(R.id.pt);
         // Initialize gold count based on CoinPrefs.getCoins
         goldCount = CoinPrefs.getCoins(getApplicationContext());
         TextView textView = findViewById(R.id.pt);
@@ -146,25 +143,25 @@ public class MainActivity extends AppCompatActivity {
             // Only the exact text "null" opens the claim dialog; CheckActivity writes it at each
             // daily reset.
             if (result.equals("null")) {
-                String str2 = String.valueOf(randomNumber);
+                String bonus = String.valueOf(randomNumber);
                 Dialog dailydialog = new Dialog(MainActivity.this);
                 dailydialog.setContentView(R.layout.dailycustom);
                 // A transparent window background lets the shape of the dailycustom layout show.
                 dailydialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Button dailyclaim = dailydialog.findViewById(R.id.button);
                 // The listener receives the dialog and the amount as a string, for example "100".
-                dailyclaim.setOnClickListener(new WebsiteLaunchClickListener(this, dailydialog, str2));
+                dailyclaim.setOnClickListener(new WebsiteLaunchClickListener(this, dailydialog, bonus));
                 dailydialog.show();
             }
             else {
                 // Any other stored value means the claim was already made today.
-                AlertDialog.Builder ab = new AlertDialog.Builder(this);
-                ab.setTitle("Congratulations");
-                ab.setMessage("You already checked in today.\n Check this again tommorrow");
-                ab.setPositiveButton("Ok", new DialogDismissListener());
-                ab.setCancelable(false);
-                AlertDialog ad = ab.create();
-                ad.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Congratulations");
+                builder.setMessage("You already checked in today.\n Check this again tommorrow");
+                builder.setPositiveButton("Ok", new DialogDismissListener());
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
+                dialog.show();
             }
         });
 

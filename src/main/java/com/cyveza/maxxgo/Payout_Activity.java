@@ -35,8 +35,6 @@ public class Payout_Activity extends AppCompatActivity
     // Point costs of the payout cards
     public int[] pointCosts = {10000, 20000, 12000, 24000};
 
-    public static final int Payout100Coins = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
@@ -57,13 +55,13 @@ public class Payout_Activity extends AppCompatActivity
          // null here.
          deviceId = preferences.getString("device_id", "null");
 
-        pointsText = (TextView) findViewById(R.id.pt);
+        pointsText = findViewById(R.id.pt);
         // Coins are read once per onCreate. The label does not change if the balance changes while
         // this screen stays open.
         points = CoinPrefs.getCoins(this);
         pointsText.setText(String.valueOf(points));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclepaycard);
+        recyclerView = findViewById(R.id.recyclepaycard);
 
         // add data to the payout card
         payoutCards.add(new RewardItem(R.drawable.diamondd, "100 Diamonds", "5000 Diamonds "));
@@ -79,11 +77,11 @@ public class Payout_Activity extends AppCompatActivity
 
         Context context = getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-        String music = prefs.getString("recycler_data", "false");
+        String recyclerData = prefs.getString("recycler_data", "false");
 
         // An absent key defaults to "false", so the list stays hidden unless "recycler_data" holds
         // some other value.
-        if(music.equals("false"))
+        if(recyclerData.equals("false"))
         {
             recyclerView.setVisibility(View.GONE);
         }

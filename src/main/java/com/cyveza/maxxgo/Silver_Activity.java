@@ -154,16 +154,16 @@ public class Silver_Activity extends AppCompatActivity {
             remaining = threshold-silverCount;
         }
 
-        TextView remaining1 = (TextView) findViewById(R.id.rt);
-        remaining1.setText(String.valueOf(remaining));
+        TextView remainingText = findViewById(R.id.rt);
+        remainingText.setText(String.valueOf(remaining));
 
         // Coins are read once here, so the label does not follow later changes.
         points =CoinPrefs.getCoins(getApplicationContext());
-        TextView pointsText = (TextView) findViewById(R.id.pt);
+        TextView pointsText = findViewById(R.id.pt);
         pointsText.setText(String.valueOf(points));
 
-        scratchText = (TextView) findViewById(R.id.tvScratchText);
-        scratchCard = (ScratchCard) findViewById(R.id.scratchCard);
+        scratchText = findViewById(R.id.tvScratchText);
+        scratchCard = findViewById(R.id.scratchCard);
         scratchCard.setOnScratchListener(new ScratchOwner(this));
 
     }

@@ -128,10 +128,10 @@ public class SpinActivity extends AppCompatActivity {
 
         Context context = getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-        // The default is "26" when "spin" is missing. The local named silver holds the spin count.
-        String silver = prefs.getString("spin", "26");
+        // The default is "26" when "spin" is missing.
+        String spin = prefs.getString("spin", "26");
 
-        spinCount=Integer.parseInt(silver);
+        spinCount=Integer.parseInt(spin);
 
         // remaining is clamped at zero. With threshold 10, a spinCount of 7 gives 3 and 26 gives
         // 0.
@@ -143,16 +143,16 @@ public class SpinActivity extends AppCompatActivity {
             remaining = threshold-spinCount;
         }
 
-        TextView remaining1 = (TextView) findViewById(R.id.rt);
-        remaining1.setText(String.valueOf(remaining));
+        TextView remainingText = findViewById(R.id.rt);
+        remainingText.setText(String.valueOf(remaining));
 
         points =CoinPrefs.getCoins(getApplicationContext());
-        TextView pointsText = (TextView) findViewById(R.id.pt);
+        TextView pointsText = findViewById(R.id.pt);
         pointsText.setText(String.valueOf(points));
 
 
         spinningWheel =  findViewById(R.id.wheel);
-        rotateLayout = (RelativeLayout) findViewById(R.id.rotate);
+        rotateLayout = findViewById(R.id.rotate);
 
         spinningWheel.setItems(R.array.dummy2);
         // The wheel is disabled here, and clicks on rotateLayout go to SpinButtonClickListener

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,20 +32,17 @@ import app.rewards.CoinPrefs;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // The value is written only when "qureka" is absent, so a value already stored is never
         // overwritten by the resource.
         if(this.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("qureka", "null").equals("null"))
         {
-            final SharedPreferences.Editor elite = this.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
-            elite.putString("qureka", getResources().getString(R.string.qurikalink));
-            elite.apply();
+            final SharedPreferences.Editor editor = this.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit();
+            editor.putString("qureka", getResources().getString(R.string.qurikalink));
+            editor.apply();
 
         }
         checkConnection();
@@ -109,8 +105,8 @@ public class SplashActivity extends AppCompatActivity {
 
             // This runs only on the online path. When offline, nothing proceeds until a retry
             // finds a connection.
-            SplashThread serverHasContact = new SplashThread(SplashActivity.this);
-            serverHasContact.start();
+            SplashThread splashThread = new SplashThread(SplashActivity.this);
+            splashThread.start();
         }
     }
 }
