@@ -30,7 +30,7 @@ public final class ClaimClickListener implements View.OnClickListener {
         Payout_Activity payoutActivity = ((PayoutResultHandler) adapter.listener).activity;
         // Both arrays are indexed by row position, so each needs at least as many entries as the
         // adapter has items.
-        int coinRequired = payoutActivity.payoutAmounts[position];
+        int payoutAmount = payoutActivity.payoutAmounts[position];
         int pointsRequired = payoutActivity.pointCosts[position];
 
         // Having exactly the required points is enough. Only a strictly lower balance is refused.
@@ -43,7 +43,7 @@ public final class ClaimClickListener implements View.OnClickListener {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button button = dialog.findViewById(R.id.button);
             EditText editText = dialog.findViewById(R.id.edit_text);
-            button.setOnClickListener(new PayoutClickListener(payoutActivity, editText, pointsRequired, coinRequired));
+            button.setOnClickListener(new PayoutClickListener(payoutActivity, editText, pointsRequired, payoutAmount));
             dialog.show();
         }
     }

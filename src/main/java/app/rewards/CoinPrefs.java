@@ -26,36 +26,36 @@ public final class CoinPrefs {
 
     public static void saveCoins(Context context, int coins) {
         // The value is written as a decimal string so getCoins can parse it back.
-        String currentDateTime = String.valueOf(coins);
+        String value = String.valueOf(coins);
         SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("coin", currentDateTime);
+        edit.putString("coin", value);
         // apply() writes to disk in the background, but reads through these preferences see the
         // new value at once.
         edit.apply();
     }
 
     public static void saveGold(Context context, int gold) {
-        String currentDateTime = String.valueOf(gold);
+        String value = String.valueOf(gold);
         SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("gold", currentDateTime);
+        edit.putString("gold", value);
         edit.apply();
     }
 
-    public static void saveSilver(Context context, int sliver) {
-        String currentDateTime = String.valueOf(sliver);
+    public static void saveSilver(Context context, int silver) {
+        String value = String.valueOf(silver);
         SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("silver", currentDateTime);
+        edit.putString("silver", value);
         edit.apply();
     }
 
     public static void saveSpin(Context context, int spin) {
-        String currentDateTime = String.valueOf(spin);
+        String value = String.valueOf(spin);
         SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("spin", currentDateTime);
+        edit.putString("spin", value);
         edit.apply();
     }
 
@@ -63,10 +63,10 @@ public final class CoinPrefs {
      * The zero is stored as the string "0", matching the other string-typed keys.
      */
     public static void resetWinCount(Context context) {
-        String currentDateTime = String.valueOf(0);
+        String value = String.valueOf(0);
         SharedPreferences settings = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("wc", currentDateTime);
+        edit.putString("wc", value);
         edit.apply();
     }
 }

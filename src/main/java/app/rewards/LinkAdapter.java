@@ -65,13 +65,13 @@ public final class LinkAdapter extends RecyclerView.Adapter {
 
         // This text replaces the item value set just above. For rows past index 1 it is empty, so
         // those titles end up blank.
-        String linkUrl = "";
+        String titleText = "";
         if (position == 0) {
-            linkUrl = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at", "");
+            titleText = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at", "");
         } else if (position == 1) {
-            linkUrl = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at1", "");
+            titleText = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("at1", "");
         }
-        holder.title.setText(linkUrl);
+        holder.title.setText(titleText);
 
         // Set a click listener for the item view
         holder.itemView.setOnClickListener(new LinkClickListener(this, position));

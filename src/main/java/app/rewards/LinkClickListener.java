@@ -33,11 +33,11 @@ public final class LinkClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-        startActivitySafely(adapter.context, intent);
+        safeStartActivity(adapter.context, intent);
     }
 
     // Logs the call and starts the activity unless the intent is null.
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         // The log line is written before the null check, so every call is logged even when nothing
         // is started.
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");

@@ -58,8 +58,7 @@ public final class PayoutAdapter extends RecyclerView.Adapter {
         CardHolder holder = (CardHolder) viewHolder;
         // Load image into ImageView
         RequestManager requestManager = Glide.with(context);
-        // The item's coins value is what gets handed to the image request as its model.
-        Integer imageRes = items.get(position).coins;
+        Integer imageRes = items.get(position).imageRes;
         RequestBuilder<Drawable> imageRequest = requestManager.asDrawable().load(imageRes);
 
         // Cache signature tied to the app version and the night-mode setting

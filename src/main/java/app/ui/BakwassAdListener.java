@@ -51,10 +51,10 @@ public final class BakwassAdListener implements MaxAdListener
         CoinPrefs.saveGold(activity.getApplicationContext(), activity.savedGold);
         activity.interstitialAd.loadAd();
         if (activity.rewardState != 77) return;
-        int x = (int) (Math.random() * 1 + 5);
+        int reward = (int) (Math.random() * 1 + 5);
         Toast.makeText(activity.getApplicationContext(), "5 Points Added Successful", Toast.LENGTH_SHORT).show();
-        activity.goldCount += x;
-        activity.refreshGoldDisplay();
+        activity.points += reward;
+        activity.refreshPoints();
         activity.rewardState = 100;
         Intent intent = new Intent(activity, Bakwass_Activity.class);
         safeStartActivity(activity, intent);

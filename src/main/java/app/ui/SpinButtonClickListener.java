@@ -25,7 +25,7 @@ public final class SpinButtonClickListener implements View.OnClickListener
             activity.spinInProgress = 1;
             activity.rotateLayout.setVisibility(View.GONE);
             SpinningWheelView spinningWheel = activity.spinningWheel;
-            long start = new Random().nextInt(31) + 30;
+            long steps = new Random().nextInt(31) + 30;
             spinningWheel.notifyOnStop = true;
             spinningWheel.clockwise = true;
 
@@ -33,7 +33,7 @@ public final class SpinButtonClickListener implements View.OnClickListener
             if (spinningWheel.spinAnimation != null) spinningWheel.spinAnimation.cancel();
 
             // Create a new spin wheel animation for the random duration
-            SpinAnimation spinAnimation = new SpinAnimation(start);
+            SpinAnimation spinAnimation = new SpinAnimation(steps);
             spinAnimation.maxAngle = 50f;
             spinAnimation.wheel = spinningWheel;
             // Set active spin wheel animation to latest created spin wheel animation

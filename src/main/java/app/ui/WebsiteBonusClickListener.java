@@ -42,8 +42,8 @@ public final class WebsiteBonusClickListener implements View.OnClickListener
         int coins = CoinPrefs.getCoins(activity.getApplicationContext());
         int ncoins = coins + Integer.parseInt(bonus);
         CoinPrefs.saveCoins(activity.getApplicationContext(), ncoins);
-        Intent s = new Intent(activity, MainActivity.class);
-        safeStartActivity(activity, s);
+        Intent mainIntent = new Intent(activity, MainActivity.class);
+        safeStartActivity(activity, mainIntent);
         activity.finish();
     }
 }

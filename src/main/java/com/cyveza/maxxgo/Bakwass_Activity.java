@@ -26,8 +26,8 @@ public class Bakwass_Activity extends AppCompatActivity {
      * Only rewardState starts at 100; the other three fields start at 0 until onCreate assigns
      * them.
      */
-    public int remainingGold, savedGold, goldCount, rewardState = 100;
-    public TextView goldView;
+    public int remainingGold, savedGold, points, rewardState = 100;
+    public TextView pointsText;
     public MaxInterstitialAd interstitialAd;
     public MaxAdView secondAdView,bottomAdView;
     @Override
@@ -189,11 +189,11 @@ public class Bakwass_Activity extends AppCompatActivity {
 
 
         // Coin balance
-        goldCount = CoinPrefs.getCoins(getApplicationContext());
-        goldView = findViewById(R.id.pt);
-        goldView.setText(String.valueOf(goldCount));
-        // Writes goldCount back through CoinPrefs.saveCoins, so showing the balance also saves it.
-        refreshGoldDisplay();
+        points = CoinPrefs.getCoins(getApplicationContext());
+        pointsText = findViewById(R.id.pt);
+        pointsText.setText(String.valueOf(points));
+        // Writes points back through CoinPrefs.saveCoins, so showing the balance also saves it.
+        refreshPoints();
 
         findViewById(R.id.menubtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,9 +220,9 @@ public class Bakwass_Activity extends AppCompatActivity {
         });
     }
 
-    public final void refreshGoldDisplay() {
-        goldView.setText(String.valueOf(goldCount));
-        CoinPrefs.saveCoins(getApplicationContext(), goldCount);
+    public final void refreshPoints() {
+        pointsText.setText(String.valueOf(points));
+        CoinPrefs.saveCoins(getApplicationContext(), points);
     }
 
     @Override

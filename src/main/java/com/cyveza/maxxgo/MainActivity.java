@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public int goldCount = 0;
+    public int points = 0;
     public ArrayList items = new ArrayList();
 
     public MaxNativeAdLoader nativeAdLoader;
@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity {
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        // Initialize gold count based on CoinPrefs.getCoins
-        goldCount = CoinPrefs.getCoins(getApplicationContext());
+        // Initialize the coin count from CoinPrefs.getCoins
+        points = CoinPrefs.getCoins(getApplicationContext());
         TextView textView = findViewById(R.id.pt);
-        textView.setText(String.valueOf(goldCount));
+        textView.setText(String.valueOf(points));
 
 
-        goldCount = CoinPrefs.getCoins(this);
+        points = CoinPrefs.getCoins(this);
         recyclerView = findViewById(R.id.recycler1);
         // The list stays hidden unless rcdt holds something other than "false"; a missing key
         // counts as "false".
