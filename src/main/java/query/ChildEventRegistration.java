@@ -1,5 +1,7 @@
 package query;
 
+import android.content.Context;
+import app.rewards.CoinPrefs;
 import app.ui.SplashResultHandler;
 import data.ValueEvent;
 import events.ActionListener;
@@ -83,55 +85,55 @@ public final class ChildEventRegistration extends Registration {
         // The child's value is converted to a String whatever type it is stored as.
         String value = ValueConverter.convert(((ValueHolder) snapshot.value).node.getValue(), String.class);
         if (key.equals("qureka_link")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "qureka", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "qureka", value);
         } else if (key.equals("spin_cnt")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "spin1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "spin1", value);
         } else if (key.equals("scratch_cnt")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "silver1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "silver1", value);
         } else if (key.equals("Payoff")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "recycler_data", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "recycler_data", value);
         } else if (key.equals("recycler_data1")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "recycler_data1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "recycler_data1", value);
         } else if (key.equals("q1")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "q1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "q1", value);
         } else if (key.equals("q2")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "q2", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "q2", value);
         } else if (key.equals("q3")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "q3", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "q3", value);
         } else if (key.equals("offer")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "o1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "o1", value);
         } else if (key.equals("Play & game")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "o2", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "o2", value);
         } else if (key.equals("Play & Quiz")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "o3", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "o3", value);
         } else if (key.equals("play & win")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "o4", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "o4", value);
         } else if (key.equals("play & match")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "o5", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "o5", value);
         } else if (key.equals("website")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "web", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "web", value);
         } else if (key.equals("Instagram")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "insta", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "insta", value);
         } else if (key.equals("visit")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "visite", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "visite", value);
         } else if (key.equals("telegram")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "tele", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "tele", value);
         } else if (key.equals("youtube")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "you", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "you", value);
         } else if (key.equals("Adsoff")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "rcdt", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "rcdt", value);
         } else if (key.equals("Applogo1")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "lg", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "lg", value);
         } else if (key.equals("Applogo2")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "lg2", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "lg2", value);
         } else if (key.equals("link1")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "ltxt", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "ltxt", value);
         } else if (key.equals("link2")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "ltxt1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "ltxt1", value);
         } else if (key.equals("Apptext1")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "at", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "at", value);
         } else if (key.equals("Apptext2")) {
-            android.support.v4.media.b_2.j(handler.activity, "AppPreferences", 0, "at1", value);
+            CoinPrefs.putString(handler.activity, "AppPreferences", Context.MODE_PRIVATE, "at1", value);
         }
       } break;
 

@@ -17,6 +17,13 @@ public final class CoinPrefs {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
+    /** Writes one string under the key into the named preferences file. */
+    public static void putString(Context context, String file, int mode, String key, String value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(file, mode).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
     public static int getCoins(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         // Coins are stored as text. A missing key reads as 0, and text that is not an integer
