@@ -78,12 +78,13 @@ public final class CaptionHelper {
     if (captionLayout == null && captionFrame == null) {
       captionLayout = new LinearLayout(context);
       captionLayout.setOrientation(LinearLayout.HORIZONTAL);
-      // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-      inputLayout.addView(captionLayout, -1, -2);
+      inputLayout.addView(
+          captionLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
       captionFrame = new FrameLayout(context);
       // A width of 0 with weight 1 lets the frame fill whatever space the other captions leave.
-      LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+      LinearLayout.LayoutParams captionParams =
+          new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
       captionLayout.addView(captionFrame, captionParams);
 
       // Padding copies the edit text's padding, so it is skipped until an edit text exists.
@@ -97,7 +98,8 @@ public final class CaptionHelper {
       captionFrame.setVisibility(View.VISIBLE);
       captionFrame.addView(captionView);
     } else {
-      LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(
+          LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       captionLayout.addView(captionView, captionParams);
     }
 
