@@ -45,15 +45,15 @@ public final class ChildEventRegistration extends Registration {
     return eventType != EventType.VALUE;
   }
 
-  @Override public EventRecord createRegistration(EventRequest manager, QuerySpec query) {
+  @Override public EventRecord createRegistration(EventRequest change, QuerySpec query) {
     // The snapshot's source is the changed child's path under the query, not the query path
     // itself.
-    QueryPath childPath = query.path.child(manager.childKey);
+    QueryPath childPath = query.path.child(change.childKey);
     EventSource reference = new EventSource(this.store, childPath);
-    ValueHolder node = manager.node;
+    ValueHolder node = change.node;
     ValueEvent snapshot = new ValueEvent(reference, node);
-    EventExtra previousKey = manager.previousKey;
-    EventRecord record = new EventRecord(manager.eventType, this, snapshot,
+    EventExtra previousKey = change.previousKey;
+    EventRecord record = new EventRecord(change.eventType, this, snapshot,
         previousKey != null ? previousKey.key : null);
     return record;
   }
@@ -77,11 +77,11 @@ public final class ChildEventRegistration extends Registration {
         SplashResultHandler handler = (SplashResultHandler) registrar;
         Objects.requireNonNull(handler);
         ValueEvent snapshot = eventRecord.snapshot;
-        EventSource event = (EventSource) snapshot.source;
+        EventSource reference = (EventSource) snapshot.source;
         // Matching is exact and case-sensitive, so "Play & game" and "play & win" are distinct
         // keys. Several keys are stored under another name, e.g. "offer" as "o1". Keys not listed
         // are ignored.
-        String key = event.getKey();
+        String key = reference.getKey();
         // The child's value is converted to a String whatever type it is stored as.
         String value = ValueConverter.convert(((ValueHolder) snapshot.value).node.getValue(), String.class);
         if (key.equals("qureka_link")) {

@@ -11,13 +11,13 @@ import view.QuerySpec;
 public final class ValueLoader implements Callable {
   public final QueryRepo owner;
   public final LoadRequest request;
-  public final QueryPath queryParams;
+  public final QueryPath queryPath;
   public final Map tags;
 
   public ValueLoader(QueryRepo owner, LoadRequest query, QueryPath path, Map tags) {
     this.owner = owner;
     this.request = query;
-    this.queryParams = path;
+    this.queryPath = path;
     this.tags = tags;
   }
 
@@ -30,9 +30,9 @@ public final class ValueLoader implements Callable {
     final QuerySpec spec = QueryRepo.findQuery(this.owner, this.request);
     if (spec != null) {
       // The load path is made relative to the query's own path.
-      final QueryPath path = QueryPath.relative(spec.path, this.queryParams);
+      final QueryPath path = QueryPath.relative(spec.path, this.queryPath);
       final TagSet tagSet = TagSet.fromMap(tags);
-      this.owner.storage.merge(this.queryParams, tagSet);
+      this.owner.storage.merge(this.queryPath, tagSet);
       final LoadResult result = new LoadResult(LoadSource.forParams(spec.params), path, tagSet);
       events = QueryRepo.applyOperation(this.owner, spec, result);
     }

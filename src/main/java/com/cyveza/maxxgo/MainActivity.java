@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
 
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd nativeAd;
-    public MaxAdView adView2;
+    public MaxAdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Banner adView
-        adView2 = findViewById(R.id.adview);
-        adView2.setListener(new MaxAdViewAdListener() {
+        adView = findViewById(R.id.adview);
+        adView.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdExpanded(MaxAd ad) {
 
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdLoaded(MaxAd ad) {
 
                 // The banner is only made visible once an ad has loaded.
-                adView2.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        adView2.loadAd();
+        adView.loadAd();
 
 
 
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
             nativeAdLoader.destroy(nativeAd);
         }
         nativeAdLoader.destroy();
-        adView2.destroy();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -159,7 +159,7 @@ public class RewardScreensTest {
     @Test
     public void mainShowsTheBannerAndTheNativeAd() {
         MainActivity a = open(MainActivity.class);
-        assertEquals(View.VISIBLE, a.adView2.getVisibility());
+        assertEquals(View.VISIBLE, a.adView.getVisibility());
         FrameLayout nativeLayout = a.findViewById(R.id.native_ad_layout);
         assertTrue(nativeLayout.getChildAt(0) instanceof MaxNativeAdView);
     }
